@@ -1,0 +1,34 @@
+package com.app.common.util.view;
+
+import com.app.common.util.thread.StoppableThread;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A looping thread that interacts w/ a parent view.
+ */
+public class ViewLoopThread extends StoppableThread {
+
+   /**
+    * A weak reference lets a running loop outlive the view without keeping it reachable; getView
+    * returns null once it is collected.
+    */
+   private WeakReference viewRef = null;
+
+   public ViewLoopThread(final LoopSurfaceView view) {
+      viewRef = new WeakReference(view);
+   }
+
+   public final LoopSurfaceView getView() {
+      return (LoopSurfaceView) this.viewRef.get();
+   }
+
+   @Override
+   public void release() {
+      // getView must not be called after release, since the reference is then null.
+      this.viewRef.clear();
+      this.viewRef = null;
+
+      super.release();
+   }
+}

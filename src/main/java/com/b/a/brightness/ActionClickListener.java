@@ -1,0 +1,16 @@
+package com.b.a.brightness;
+
+import android.view.View;
+
+/**
+ * Click handler that ignores its view and hands off to the owner's sendFeedback.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    final MenuActivity owner;
+    ActionClickListener(MenuActivity owner) {
+        this.owner = owner;
+    }
+    public final void onClick(View v) {
+        owner.sendFeedback();
+    }
+}

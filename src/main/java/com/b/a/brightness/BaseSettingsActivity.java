@@ -1,0 +1,376 @@
+package com.b.a.brightness;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.toolkit.app.BaseActivity;
+import com.framework.api.common.ui.DefaultView;
+import com.framework.api.common.ui.DialogHelper;
+import com.framework.api.common.ui.Refreshable;
+import com.framework.impl.common.ErrorFormatter;
+import com.framework.impl.common.Logger;
+import com.toolkit.util.core.device.DeviceSettings;
+import com.sdk.platform.common.system.StoreType;
+import com.app.common.util.view.ViewUtils;
+import com.evnoza.display.tester.app.AppSettings;
+import com.obralix.apps.shared.core.screenfilter.ScreenFilterClient;
+import com.obralix.apps.shared.core.screenfilter.ScreenFilterPrefs;
+import com.obralix.apps.shared.core.ui.IconToast;
+
+/**
+ * Settings screen for the screen filter service and the system brightness. The subclass names the
+ * service class that onCreate starts. The client binding opens in onCreate and closes in
+ * onDestroy.
+ */
+public abstract class BaseSettingsActivity extends BaseActivity implements Refreshable {
+    public BaseSettingsActivity() {
+        service = null;
+        busyGuard = null;
+        controller = null;
+        clickListener = new FinishClickListener2(this);
+    }
+
+    // Any setting other than 1 also switches setting 1 on.
+    final void applyServiceSetting(int key, int value) {
+        try {
+            // Writes are dropped while the client is unbound.
+            if (service.isConnected()) {
+                service.setSetting(key, value);
+                if (key != 1) {
+                    service.setSetting(1, 1);
+                }
+            }
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+        }
+        // This runs even after a skipped or failed write, so the controls show what the service
+        // really holds.
+        refreshManualValues();
+    }
+
+    // Mode 0 toggles automatic brightness; mode 1 sets a manual level (1..255) and turns automatic brightness off.
+    final void changeBrightness(int mode, int value) {
+        if (mode == 0) {
+            DeviceSettings.setAutoBrightness(this, value > 0);
+        } else {
+            if (mode == 1) {
+                int level = value;
+                // Clamped to 1..255: 300 becomes 255, and 0 or below becomes 1.
+                if (level > 255) {
+                    level = 255;
+                } else if (level <= 0) {
+                    level = 1;
+                }
+                DeviceSettings.setBrightness(this, level);
+            }
+            DeviceSettings.setAutoBrightness(this, false);
+        }
+        refreshBrightness();
+    }
+
+    private void applyOrientation() {
+        // Does nothing until onCreate has found the views.
+        if (manualPanel != null) {
+            int orientation;
+            Configuration config = getResources().getConfiguration();
+            // Horizontal in landscape, or in portrait when the screen is wider than 480dp;
+            // otherwise vertical.
+            if (config.orientation == 2) {
+                orientation = LinearLayout.HORIZONTAL;
+            } else {
+                Point screenDim = DeviceSettings.getScreenSize(this);
+                if (screenDim.x > ViewUtils.dpToPx(this, 480)) {
+                    orientation = LinearLayout.HORIZONTAL;
+                } else {
+                    orientation = LinearLayout.VERTICAL;
+                }
+            }
+            buttonBar.setOrientation(orientation);
+            manualPanel.setOrientation(orientation);
+            
+            int visibility = orientation == LinearLayout.HORIZONTAL ? View.GONE : View.VISIBLE;
+            // Exactly one of the two icons is visible: the low icon in a vertical layout, the high
+            // icon in a horizontal one.
+            lowIcon.setVisibility(visibility);
+            
+            visibility = orientation == LinearLayout.HORIZONTAL ? View.VISIBLE : View.GONE;
+            highIcon.setVisibility(visibility);
+        }        
+    }
+
+    final void refreshBrightness() {
+        // The guard is raised while the controls are set from system values. Listeners that check
+        // it, like the brightness seek bar, then don't write the value back.
+        busyGuard.setBusy(true);
+        boolean auto = DeviceSettings.isAutoBrightness(this);
+        autoCheck.setChecked(auto);
+        int value = DeviceSettings.getBrightness(this);
+        // Rounded to the nearest percent of 255: 127 shows 50, and 25 shows 10.
+        int percent = Math.round((float)value * 100.0F / 255F);
+        brightnessText.setText(String.format(getString(2131099898), new Object[] {Integer.valueOf(percent)}));
+        brightnessSeek.setProgress(value);
+        busyGuard.setBusy(false);
+    }
+
+    final void refreshManualValues() {
+        // Same guard as refreshBrightness, so listeners that check it ignore these updates.
+        busyGuard.setBusy(true);
+        boolean enabled;
+        
+        try {
+            // When the client is unbound or the call fails, each control falls back to unchecked
+            // or 0.
+            enabled = service.isConnected() && service.getSetting(1) > 0;
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+            enabled = false;
+        }
+        manualCheck.setChecked(enabled);
+        
+        int value;
+        
+        try {
+            value = service.isConnected() ? service.getSetting(2) : 0;
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+            value = 0;
+        }
+        // The percent uses integer division and truncates: 127 shows 49, while refreshBrightness
+        // shows 50.
+        valueText.setText(String.format(getString(2131099893), new Object[] {Integer.valueOf(value * 100 / 255), Integer.valueOf(value)}));
+        valueSeek.setProgress(value);
+        
+        try {
+            value = service.isConnected() ? service.getSetting(3) : 0;
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+            value = 0;
+        }
+        delayText.setText(String.format(getString(2131099894), new Object[] {Integer.valueOf(value)}));
+        delaySeek.setProgress(value);
+        
+        try {
+            value = service.isConnected() ? service.getSetting(4) : 0;
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+            value = 0;
+        }
+        rateText.setText(String.format(getString(2131099895), new Object[] {Integer.valueOf(value)}));
+        rateSeek.setProgress(value);
+
+        try {
+            value = service.isConnected() ? service.getSetting(5) : 0;
+        } catch (RemoteException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+            value = 0;
+        }
+        limitText.setText(String.format(getString(2131099896), new Object[] {Integer.valueOf(value)}));
+        limitSeek.setProgress(value);
+        busyGuard.setBusy(false);
+    }
+
+    /**
+     * A fresh client is made on each call. It binds only if not already connected.
+     */
+    private synchronized void connectService() {
+        service = new ScreenFilterClient();
+        service.setListener(this);
+        if (!service.isConnected()) {
+            service.bind(this);
+        }
+    }
+
+    private synchronized void disconnectService() {
+        // Unbinding is skipped when the client is not connected.
+        if (service.isConnected()) {
+            unbindService(service);
+        }
+    }
+
+    /**
+     * The service that onCreate starts with startService, apart from the binding.
+     */
+    protected abstract Class getServiceClass();
+
+    @Override
+    public final void refresh() {
+        refreshManualValues();
+    }
+
+    @Override
+    public final void releaseResources() {
+        // The toast is released before the references are cleared, and the superclass cleanup runs
+        // last.
+        controller.release();
+        controller = null;
+        busyGuard = null;
+        super.releaseResources();
+    }
+
+    @Override
+    protected final void configureWindow() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Layout is recomputed for the new width and orientation before the superclass handles the
+        // change.
+        applyOrientation();
+        super.onConfigurationChanged(newConfig);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903044);
+        connectService();
+        busyGuard = new DefaultView();
+        controller = new IconToast(this, true);
+        buttonBar = (LinearLayout)findViewById(2131296281);
+        enableCheck = (CheckBox)findViewById(2131296288);
+        enableCheck.setOnCheckedChangeListener(new StartScreenFilterToggleListener(this));
+        finishCheck = (CheckBox)findViewById(2131296289);
+        lowIcon = (ImageView)findViewById(2131296286);
+        lowIcon.setOnClickListener(clickListener);
+        highIcon = (ImageView)findViewById(2131296290);
+        highIcon.setOnClickListener(clickListener);
+        helpRow = (LinearLayout)findViewById(2131296316);
+        helpRow.setOnClickListener(new FinishClickListener(this));
+        manualPanel = (LinearLayout)findViewById(2131296291);
+        manualCheck = (CheckBox)findViewById(2131296293);
+        manualCheck.setOnCheckedChangeListener(new ProgressToggleListener(this));
+        valueText = (TextView)findViewById(2131296294);
+        valueSeek = (SeekBar)findViewById(2131296295);
+        // Every seek bar runs 0..255, the same range as the service settings and system
+        // brightness.
+        valueSeek.setMax(255);
+        valueSeek.setOnSeekBarChangeListener(new ProgressBarListener(this));
+        delayText = (TextView)findViewById(2131296298);
+        delaySeek = (SeekBar)findViewById(2131296299);
+        delaySeek.setMax(255);
+        delaySeek.setOnSeekBarChangeListener(new ProgressBarListener2(this));
+        rateText = (TextView)findViewById(2131296301);
+        rateSeek = (SeekBar)findViewById(2131296302);
+        rateSeek.setMax(255);
+        rateSeek.setOnSeekBarChangeListener(new ProgressBarListener3(this));
+        limitText = (TextView)findViewById(2131296304);
+        limitSeek = (SeekBar)findViewById(2131296305);
+        limitSeek.setMax(255);
+        limitSeek.setOnSeekBarChangeListener(new ProgressBarListener4(this));
+        autoCheck = (CheckBox)findViewById(2131296307);
+        autoCheck.setOnCheckedChangeListener(new ToggleListener(this));
+        brightnessText = (TextView)findViewById(2131296308);
+        brightnessSeek = (SeekBar)findViewById(2131296309);
+        brightnessSeek.setMax(255);
+        brightnessSeek.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+        lowButton = (Button)findViewById(2131296311);
+        lowButton.setOnClickListener(new LowPresetListener(this));
+        quarterButton = (Button)findViewById(2131296312);
+        quarterButton.setOnClickListener(new MidPresetListener(this));
+        halfButton = (Button)findViewById(2131296313);
+        halfButton.setOnClickListener(new HighPresetListener(this));
+        threeQuarterButton = (Button)findViewById(2131296314);
+        threeQuarterButton.setOnClickListener(new PatternSizeClickListener(this));
+        fullButton = (Button)findViewById(2131296315);
+        fullButton.setOnClickListener(new PatternSpeedClickListener(this));
+        // Started as well as bound, so the service keeps running after onDestroy unbinds the
+        // client.
+        startService(new Intent(this, getServiceClass()));
+    }
+
+    protected void onDestroy() {
+        disconnectService();
+        super.onDestroy();
+    }
+
+    protected void onPause() {
+        super.onPause();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        applyOrientation();
+        // The stored preference is applied under the guard. The finish box starts unticked on
+        // every resume.
+        busyGuard.setBusy(true);
+        boolean enabled = ScreenFilterPrefs.isStartScreenFilterEnabled(this);
+        enableCheck.setChecked(enabled);
+        finishCheck.setChecked(false);
+        busyGuard.setBusy(false);
+        // Both refreshes run on each resume, so changes made while paused are shown.
+        refreshBrightness();
+        refreshManualValues();
+    }
+
+    @Override
+    protected final void onPrepare() {
+    }
+
+    @Override
+    protected final void onAutoConfigure() {
+        // When activated, a prompt is loaded only if none could be shown right away.
+        if (getAppState().isActivated() && !tryShowPrompt()) {
+            loadPrompt();
+        }
+    }
+
+    @Override
+    protected final void onLicenseCheck() {
+        boolean activated = getAppState().isActivated();
+        // Activated apps get the alternative. Otherwise the prompt appears only once it is due.
+        if (activated) {
+            tryShowAlternative();
+        } else if (isPromptDue()) {
+            tryShowPrompt();
+        }
+    }
+
+    @Override
+    protected final void showMarketDialog() {
+        // For the Amazon store type, no dialog is shown at all.
+        if (AppSettings.defaultMode != StoreType.Amazon) {
+            String title = AppConfig.getBrandName(this);
+            String content = getString(2131099662);
+            DialogHelper.showDialogWithButton(this, title, content, new ExitDialogClickListener(this));
+        }
+    }
+
+    ScreenFilterClient service;
+    DefaultView busyGuard;
+    IconToast controller;
+    private LinearLayout buttonBar;
+    private LinearLayout helpRow;
+    private CheckBox enableCheck;
+    CheckBox finishCheck;
+    private LinearLayout manualPanel;
+    private CheckBox manualCheck;
+    private TextView valueText;
+    private SeekBar valueSeek;
+    private TextView delayText;
+    private SeekBar delaySeek;
+    private TextView rateText;
+    private SeekBar rateSeek;
+    private TextView limitText;
+    private SeekBar limitSeek;
+    private CheckBox autoCheck;
+    private TextView brightnessText;
+    private SeekBar brightnessSeek;
+    private Button lowButton;
+    private Button quarterButton;
+    private Button halfButton;
+    private Button threeQuarterButton;
+    private Button fullButton;
+    private ImageView lowIcon;
+    private ImageView highIcon;
+    private View.OnClickListener clickListener;
+}

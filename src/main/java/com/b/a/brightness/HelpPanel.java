@@ -1,0 +1,32 @@
+package com.b.a.brightness;
+
+import android.app.Activity;
+
+public final class HelpPanel extends com.evnoza.pattern.OverlayView {
+
+	public HelpPanel(SecondaryActivity secondaryactivity, Activity activity) {
+		super(activity);
+		owner = secondaryactivity;
+	}
+
+	/**
+	 * Only indexes 0 and 1 have a format string; any other index returns null.
+	 */
+	@Override
+	protected final String getTextFormat(int i) {
+		String s = null;
+		switch(i) {
+			case 0 : 
+				s = owner.getString(2131099809);
+				break;
+			case 1 : 
+				s = owner.getString(2131099810);
+				break;
+			default:
+				break;
+		}
+		return s;
+	}
+
+	final SecondaryActivity owner;
+}

@@ -1,0 +1,21 @@
+package com.b.a.brightness;
+
+import android.view.View;
+
+/**
+ * Posted by showPattern 5000 ms after a pattern appears; it hides the label.
+ */
+final class HideLabelTask implements Runnable {
+    final PatternActivity2 activity;
+
+    HideLabelTask (PatternActivity2 activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @SuppressWarnings ("synthetic-access")
+    @Override
+    public final void run() {
+        activity.labelView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,9 @@
+package com.b.a.brightness;
+
+/**
+ * Declaration order is the menu order. Ordinals index the menu items, and ordinal + 1 gives their
+ * ids.
+ */
+enum MenuAction {
+    hideSystemUI, prev, next, encrypt, help, back,
+}

@@ -1,0 +1,17 @@
+package com.b.a.brightness;
+
+import android.view.View;
+
+final class MidPresetListener implements View.OnClickListener {
+    final BaseSettingsActivity owner;
+    MidPresetListener(BaseSettingsActivity owner) {
+        this.owner = owner;
+    }
+    public final void onClick(View v) {
+        // Ignored while busy. Level 63 of 255 shows as 25 percent.
+        if (owner.busyGuard.isBusy()) {
+            return;
+        }
+        owner.changeBrightness(1, 63);
+    }
+}

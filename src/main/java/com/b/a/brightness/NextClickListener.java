@@ -1,0 +1,21 @@
+package com.b.a.brightness;
+
+import android.view.View;
+
+/**
+ * A tap on the image advances the pattern, wrapping or finishing at the end.
+ */
+final class NextClickListener implements View.OnClickListener {
+    final PatternActivity2 activity;
+
+    NextClickListener (PatternActivity2 activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @SuppressWarnings ("synthetic-access")
+    @Override
+    public final void onClick(View v) {
+        activity.nextPattern();
+    }
+}

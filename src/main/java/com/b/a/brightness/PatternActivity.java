@@ -1,0 +1,232 @@
+package com.b.a.brightness;
+
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.common.util.base.BaseHandler;
+import com.common.util.base.ui.SystemUiHelper;
+
+/**
+ * Full-screen pattern display that forces maximum manual brightness while visible and restores the
+ * user's settings when paused.
+ */
+public class PatternActivity extends com.common.app.BaseActivity implements com.common.util.base.ui.SystemUiListener, com.evnoza.pattern.PatternListener {
+
+	public PatternActivity() {
+		handler = null;
+		patternView = null;
+		patternController = null;
+		patternPanel = null;
+		adController = null;
+		wakeLock = null;
+		menuHelper = null;
+		keepScreenFlag = false;
+		savedBrightness = 0;
+	}
+
+	@Override
+	public final void stopPattern() {
+		// The null check covers calls that arrive after recycle has cleared the controller.
+		if(patternController != null)
+			patternController.refreshPattern();
+	}
+
+	@Override
+	public final void onDataChanged(Object aobj[]) {
+		String s = patternView.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
+		// Blank text is not shown.
+		if(!com.framework.impl.common.StringHelper.isBlank(s))
+			patternPanel.showMessage(s);
+	}
+
+	@Override
+	public final void onIndexChanged(int i) {
+		String s = patternView.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
+		if(!com.framework.impl.common.StringHelper.isBlank(s))
+			adController.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
+	}
+
+	@Override
+	public final void onSelected(int i) {
+		// Any selection in the pattern view closes this screen.
+		finish();
+	}
+
+	/**
+	 * Releases owned helpers and clears their references; the overlay panel is released in
+	 * onDestroy instead.
+	 */
+	@Override
+	public final void recycle() {
+		menuHelper.release();
+		menuHelper = null;
+		patternController.release();
+		patternController = null;
+		adController.release();
+		adController = null;
+		patternView.release();
+		patternView = null;
+		handler = null;
+		wakeLock = null;
+		super.recycle();
+	}
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
+		requestWindowFeature(1);
+		getWindow().clearFlags(0x1000);
+		// 1024 is FLAG_FULLSCREEN, which hides the status bar.
+		getWindow().setFlags(1024, 1024);
+		// 26 is FULL_WAKE_LOCK; the lock is created only when the power service exists.
+		PowerManager powermanager = (PowerManager)getSystemService("power");
+		if(powermanager != null)
+			wakeLock = powermanager.newWakeLock(26, getClass().getCanonicalName());
+		handler = new PatternHandler(this);
+		patternView = new PatternDescriptor(this);
+		patternPanel = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
+		patternPanel.getTextView().setTextSize(16F);
+		adController = new com.obralix.apps.shared.core.ui.IconToast(this, true);
+		Bundle bundle1 = getIntent().getExtras();
+		int i;
+		// A missing extras bundle or key yields pattern type 0.
+		if(bundle1 != null)
+			i = bundle1.getInt("patternType");
+		else
+			i = 0;
+		// Out-of-range indices fall back to the first type; with four types, -1 or 4 both become
+		// 0.
+		if(i < 0)
+			i = 0;
+		else
+		if(i >= com.apps.screen.lib.core.pattern.PatternType.values().length)
+			i = 0;
+		patternController = new com.evnoza.pattern.CalibrationView(this, this);
+		patternController.setPatternType(com.apps.screen.lib.core.pattern.PatternType.values()[i]);
+		patternController.setMessage(getPackageManager().getApplicationLabel(getApplicationInfo()).toString());
+		// Wrapping stays off unless the preference under this resource key is set.
+		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131099887), false));
+		setContentView(patternController);
+		menuHelper = new SystemUiHelper(patternController);
+		menuHelper.setListener(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Ids are ordinal + 1 and the order equals the ordinal, so onPrepareOptionsMenu can find
+		// items by ordinal; reordering the enum must keep both in step.
+		menu.add(0, MenuItemId.hideSystemUI.ordinal() + 1, 0, 2131099783);
+		menu.add(0, MenuItemId.prev.ordinal() + 1, 1, 2131099717);
+		menu.add(0, MenuItemId.next.ordinal() + 1, 2, 2131099718);
+		menu.add(0, MenuItemId.settings.ordinal() + 1, 3, 2131099654);
+		menu.add(0, MenuItemId.help.ordinal() + 1, 4, 2131099661);
+		menu.add(0, MenuItemId.back.ordinal() + 1, 5, 2131099651);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Drops every message code the handler may have queued, so none arrive after the panel is
+		// released.
+		for(int i = 1; i <= 5; i++)
+			handler.removeMessages(i);
+
+		patternPanel.release();
+		patternPanel = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuitem) {
+		int i = menuitem.getItemId();
+		if(i == MenuItemId.back.ordinal() + 1)
+			finish();
+		else
+		if(i == MenuItemId.hideSystemUI.ordinal() + 1) {
+			menuHelper.hideSystemUi();
+		} else
+		if(i == MenuItemId.settings.ordinal() + 1);
+		else
+		if(i == MenuItemId.help.ordinal() + 1) {
+			String s = patternView.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
+			if(!com.framework.impl.common.StringHelper.isBlank(s))
+				adController.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+		} else
+		if(i == MenuItemId.prev.ordinal() + 1)
+			patternController.selectPrevious();
+		else
+		if(i == MenuItemId.next.ordinal() + 1)
+			patternController.selectNext();
+		// Every item also falls through to the base class handling.
+		return super.onOptionsItemSelected(menuitem);
+	}
+
+	@Override
+	protected void onPause() {
+		// Puts back the brightness and auto mode captured in onResume.
+		com.common.util.base.screen.BrightnessUtils.setBrightness(this, savedBrightness);
+		com.common.util.base.screen.BrightnessUtils.setAutoMode(this, keepScreenFlag);
+		wakeLock.release();
+		patternController.setKeepScreenOn(false);
+		patternController.pause();
+		patternPanel.setAttached(false);
+		super.onPause();
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		// The hide item shows only when system UI control is supported and the bars are visible;
+		// settings is always hidden.
+		boolean flag = menuHelper.isSupported() && menuHelper.isSystemUiVisible();
+		menu.getItem(MenuItemId.hideSystemUI.ordinal()).setVisible(flag);
+		menu.getItem(MenuItemId.settings.ordinal()).setVisible(false);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		// Read before overriding: auto mode with level 120 is saved, the screen runs manual at
+		// 255, and onPause restores 120 with auto.
+		keepScreenFlag = com.common.util.base.screen.BrightnessUtils.isAutoMode(this);
+		savedBrightness = com.common.util.base.screen.BrightnessUtils.getBrightness(this);
+		com.common.util.base.screen.BrightnessUtils.setAutoMode(this, false);
+		com.common.util.base.screen.BrightnessUtils.setBrightness(this, 0xff);
+		wakeLock.acquire();
+		patternController.setKeepScreenOn(true);
+		patternController.resume();
+		patternPanel.setAttached(true);
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	private BaseHandler handler;
+	private PatternDescriptor patternView;
+	private com.evnoza.pattern.CalibrationView patternController;
+	private com.obralix.apps.shared.core.ui.OverlayMessage patternPanel;
+	private com.obralix.apps.shared.core.ui.IconToast adController;
+	private PowerManager.WakeLock wakeLock;
+	private SystemUiHelper menuHelper;
+	/**
+	 * Holds the saved auto-brightness state.
+	 */
+	private boolean keepScreenFlag;
+	private int savedBrightness;
+}

@@ -1,0 +1,30 @@
+package com.b.a.brightness;
+
+import android.os.Message;
+
+import com.common.app.BaseActivity;
+import com.common.util.base.BaseHandler;
+
+/**
+ * Only message code 5 is acted on; other codes are dropped.
+ */
+public final class PatternHandler extends BaseHandler {
+
+	public PatternHandler(PatternActivity patternactivity) {
+		super();
+		owner = patternactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+			case 5:
+				BaseActivity.handleScheduledMessage(owner);
+				break;
+			default:
+				break;
+		}
+	}
+
+	final PatternActivity owner;
+}

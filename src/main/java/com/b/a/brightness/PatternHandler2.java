@@ -1,0 +1,28 @@
+package com.b.a.brightness;
+
+import android.os.Message;
+
+import com.common.app.BaseActivity;
+import com.common.os.tools.BaseHandler;
+
+/**
+ * Only message code 5 does anything: it runs BaseActivity's timeout handling. All other codes are
+ * ignored.
+ */
+public final class PatternHandler2 extends BaseHandler {
+    final PatternActivity2 activity;
+    
+    public PatternHandler2 (PatternActivity2 activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void handleMessage(Message msg) {
+        switch(msg.what) {
+            case 5: 
+                BaseActivity.handleTimeout(activity);
+                break;
+        }
+    }
+}

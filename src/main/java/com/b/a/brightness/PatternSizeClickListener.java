@@ -1,0 +1,27 @@
+package com.b.a.brightness;
+
+import android.view.View;
+
+/**
+ * Click handler that sets flag 1 to 191 on the owning activity.
+ */
+final class PatternSizeClickListener implements android.view.View.OnClickListener {
+
+    PatternSizeClickListener(BaseSettingsActivity activity) {
+        super();
+        owner = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clicks during a busy period are dropped, not queued.
+        if (owner.busyGuard.isBusy()) {
+            return;
+        } else {
+            owner.applyFlag(1, 191);
+            return;
+        }
+    }
+
+    final BaseSettingsActivity owner;
+}

@@ -1,0 +1,32 @@
+package com.b.a.brightness;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sends the checkbox state on channel 1: checked is 1, unchecked is 0.
+ */
+final class ProgressToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    ProgressToggleListener(BaseSettingsActivity activity) {
+        super();
+        owner = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        if (owner.busyGuard.isBusy()) {
+            return;
+        }
+        // Applied only in manual or auto mode; otherwise the AppConfig.getDeviceName text is
+        // shown.
+        if (owner.isManualActive() || owner.isAutoActive()) {
+            owner.applyValue(1, flag ? 1 : 0);
+            return;
+        } else {
+            owner.controller.showMessage(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            return;
+        }
+    }
+
+    final BaseSettingsActivity owner;
+}

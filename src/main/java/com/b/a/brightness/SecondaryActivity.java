@@ -1,0 +1,144 @@
+package com.b.a.brightness;
+
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.common.util.base.BaseHandler;
+
+/**
+ * Screen hosting HelpPanel that holds a wake lock while in the foreground.
+ */
+public class SecondaryActivity extends com.common.app.BaseActivity {
+
+	public SecondaryActivity() {
+		wakeLock = null;
+		handler = null;
+		viewController = null;
+		patternPanel = null;
+		adController = null;
+		adPanel = null;
+	}
+
+	@Override
+	public final void recycle() {
+		patternPanel.release();
+		patternPanel = null;
+		adPanel.release();
+		adPanel = null;
+		viewController.release();
+		viewController = null;
+		handler = null;
+		wakeLock = null;
+		super.recycle();
+	}
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		getWindow().addFlags(0x1000);
+		// Requested after addFlags but before setContentView, as the platform requires.
+		requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+		PowerManager powermanager = (PowerManager)getSystemService("power");
+		if(powermanager != null)
+			wakeLock = powermanager.newWakeLock(26, getClass().getCanonicalName());
+		handler = new SecondaryHandler(this);
+		viewController = new PatternDescriptor(this);
+		// Here adController is the OverlayMessage and adPanel the IconToast, the reverse of the
+		// names in PatternActivity.
+		adController = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
+		adController.getTextView().setTextSize(16F);
+		adPanel = new com.obralix.apps.shared.core.ui.IconToast(this, true);
+		Bundle bundle1 = getIntent().getExtras();
+		int i;
+		if(bundle1 != null)
+			i = bundle1.getInt("patternType");
+		else
+			i = 0;
+		if(i >= 0)
+			com.apps.screen.lib.core.pattern.PatternType.values();
+		patternPanel = new HelpPanel(this, this);
+		setContentView(patternPanel);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Ids are ordinal + 1, matching the checks in onOptionsItemSelected.
+		menu.add(0, SecondaryMenuItemId.help.ordinal() + 1, 0, 2131099661);
+		menu.add(0, SecondaryMenuItemId.back.ordinal() + 1, 1, 2131099651);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Clears codes 1 to 5 before the message overlay is released.
+		for(int i = 1; i <= 5; i++)
+			handler.removeMessages(i);
+
+		adController.release();
+		adController = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuitem) {
+		int i = menuitem.getItemId();
+		if(i == SecondaryMenuItemId.back.ordinal() + 1)
+			finish();
+		else
+		if(i == SecondaryMenuItemId.help.ordinal() + 1) {
+			String s = "";
+			if(!com.framework.impl.common.StringHelper.isBlank(s))
+				adPanel.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+		}
+		return super.onOptionsItemSelected(menuitem);
+	}
+
+	@Override
+	protected void onPause() {
+		wakeLock.release();
+		patternPanel.setKeepScreenOn(false);
+		patternPanel.pause();
+		adController.setAttached(false);
+		super.onPause();
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		// Acquired here and released in onPause; the two calls must stay paired.
+		wakeLock.acquire();
+		patternPanel.setKeepScreenOn(true);
+		patternPanel.resume();
+		adController.setAttached(true);
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	private PowerManager.WakeLock wakeLock;
+	private BaseHandler handler;
+	private PatternDescriptor viewController;
+	private com.evnoza.pattern.OverlayView patternPanel;
+	private com.obralix.apps.shared.core.ui.OverlayMessage adController;
+	private com.obralix.apps.shared.core.ui.IconToast adPanel;
+}

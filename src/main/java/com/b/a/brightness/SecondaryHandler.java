@@ -1,0 +1,30 @@
+package com.b.a.brightness;
+
+import android.os.Message;
+
+import com.common.app.BaseActivity;
+import com.common.util.base.BaseHandler;
+
+/**
+ * Only code 5 triggers BaseActivity.handleScheduledMessage; all other codes are ignored.
+ */
+public final class SecondaryHandler extends BaseHandler {
+
+	public SecondaryHandler(SecondaryActivity secondaryactivity) {
+		super();
+		owner = secondaryactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch(message.what) {
+			case 5:
+				BaseActivity.handleScheduledMessage(owner);
+				break;
+			default:
+				break;
+		}
+	}
+
+	final SecondaryActivity owner;
+}

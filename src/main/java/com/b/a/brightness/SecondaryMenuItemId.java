@@ -1,0 +1,9 @@
+package com.b.a.brightness;
+
+/**
+ * Item ids are ordinal plus one, so reordering changes the ids.
+ */
+enum SecondaryMenuItemId {
+    help,
+    back
+}

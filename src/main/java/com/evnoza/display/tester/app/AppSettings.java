@@ -1,0 +1,30 @@
+package com.evnoza.display.tester.app;
+
+import com.b.a.brightness.ColorScheme;
+import com.toolkit.android.app.LogLevel;
+import com.toolkit.android.app.store.StoreSupport;
+import com.framework.impl.common.Logger;
+import com.sdk.platform.common.system.StoreType;
+
+import java.util.Locale;
+
+public final class AppSettings {
+
+	public static final ColorScheme defaultLanguage = ColorScheme.eng; 
+	public static final Locale defaultLocale = Locale.TAIWAN; 
+
+	public static final StoreType defaultMode = StoreType.General;
+	/**
+	 * Fixed when the class loads; with defaultMode General this is always false.
+	 */
+	public static final boolean isGoogleBuild = defaultMode == StoreType.Google;
+
+	static {
+		final LogLevel level =  LogLevel.DEBUG;
+		// Runs once at class load, so the log level and store type are set on first use of
+		// AppSettings.
+		Logger.setMinLevel(level);
+		StoreSupport.setStoreType(defaultMode);
+	}
+
+}

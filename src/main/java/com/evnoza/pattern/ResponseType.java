@@ -1,0 +1,9 @@
+package com.evnoza.pattern;
+
+public enum ResponseType {
+	response_MovingGrating_00_40_60Hz, response_MovingGrating_00_80_60Hz, response_MovingGrating_00_C0_60Hz,
+	response_MovingGrating_40_C0_60Hz, response_MovingGrating_60_E0_60Hz, response_MovingGrating_80_FF_60Hz,
+	response_MovingGrating_00_FF_60Hz, response_MovingGrating_00_40_30Hz, response_MovingGrating_00_80_30Hz,
+	response_MovingGrating_00_C0_30Hz, response_MovingGrating_40_C0_30Hz, response_MovingGrating_60_E0_30Hz,
+	response_MovingGrating_80_FF_30Hz, response_MovingGrating_00_FF_30Hz
+}

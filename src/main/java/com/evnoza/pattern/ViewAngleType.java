@@ -1,0 +1,6 @@
+package com.evnoza.pattern;
+
+public enum ViewAngleType{
+	viewangle_horizontal,
+	viewangle_vertical
+}

@@ -1,0 +1,7 @@
+package com.melriza.benchmark;
+
+/**
+ * @description The benchmark preference activity
+ */
+public class DsUserBenchmarkPreference extends com.screenkit.app.brightness.BenchmarkPreferenceActivity {
+}

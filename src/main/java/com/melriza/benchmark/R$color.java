@@ -1,0 +1,7 @@
+package com.melriza.benchmark;
+
+/**
+ * Declares no color resource identifiers.
+ */
+public final class R$color {
+}

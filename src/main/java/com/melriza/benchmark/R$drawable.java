@@ -1,0 +1,7 @@
+package com.melriza.benchmark;
+
+/**
+ * Declares no drawable resource identifiers.
+ */
+public final class R$drawable {
+}

@@ -1,0 +1,7 @@
+package com.melriza.benchmark;
+
+/**
+ * Declares no style resource identifiers.
+ */
+public final class R$style {
+}

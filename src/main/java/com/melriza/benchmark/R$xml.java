@@ -1,0 +1,7 @@
+package com.melriza.benchmark;
+
+/**
+ * Declares no XML resource identifiers.
+ */
+public final class R$xml {
+}

@@ -1,0 +1,4 @@
+package com.melriza.benchmark;
+
+public final class R {
+}

@@ -1,0 +1,101 @@
+package com.obralix.apps.shared.core.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kit.core.base.Releasable;
+import com.framework.impl.common.ErrorFormatter;
+import com.framework.impl.common.Logger;
+
+/**
+ * about box with app label, icon and version, plus feedback and dismiss dialog buttons. Every
+ * click handler dismisses and then releases the dialog, so it is not shown again after a click
+ */
+public final class AboutDialog extends AlertDialog implements Releasable {
+  Context          context;
+  private LayoutInflater   inflater       = null;
+  private LinearLayout     rootLayout     = null;
+  private TextView         appLabelView   = null;
+  private ImageView        iconView       = null;
+  private TextView         versionView    = null;
+  // -----------------------------------------------------
+  private Button           rateButton     = null;
+  private Button           feedbackButton = null;
+  // -----------------------------------------------------
+  
+  public AboutDialog( final Context context ) {
+    super( context );
+    // -----------------------------------------------------
+    this.context      = context;
+    // -----------------------------------------------------
+    this.inflater     = LayoutInflater.from( this.context );
+    // inflated without a parent; setView at the end attaches the layout to the dialog
+    this.rootLayout   = (LinearLayout)inflater.inflate( 2130903040, null );
+    this.appLabelView = (TextView)this.rootLayout.findViewById( 2131296258 );
+    final ApplicationInfo applicationInfo;
+    
+    applicationInfo = this.context.getApplicationInfo();
+
+    appLabelView.setText( applicationInfo.loadLabel( this.context.getPackageManager() ) );
+    
+    this.iconView     = (ImageView)this.rootLayout.findViewById( 2131296257 );
+    this.versionView  = (TextView)this.rootLayout.findViewById( 2131296259 );
+    
+    PackageInfo pi;
+    
+    // if the package lookup fails only the version text and icon stay unset; the rest of the
+    // dialog is still built
+    try {
+      pi = this.context.getPackageManager().getPackageInfo( this.context.getPackageName(), 0 );
+      this.versionView.setText( this.context.getString( 2131099672 ) + pi.versionName );
+      this.iconView.setImageDrawable( this.context.getPackageManager().getApplicationIcon( this.context.getPackageName() ) );
+    } catch( PackageManager.NameNotFoundException ex ) {
+      Logger.debug( this, ErrorFormatter.formatError( ex ) );
+    }
+    // -----------------------------------------------------
+    rateButton = (Button)this.rootLayout.findViewById( 2131296261 );
+    // both in-layout buttons start hidden, so their listeners run only if something makes them
+    // visible
+    rateButton.setVisibility( View.GONE );
+    rateButton.setOnClickListener( new ShareClickListener( this ) );
+    // -----------------------------------------------------
+    feedbackButton = (Button)this.rootLayout.findViewById( 2131296260 );
+    feedbackButton.setVisibility( View.GONE );
+    feedbackButton.setOnClickListener( new RateClickListener( this ) );
+    // -----------------------------------------------------
+    this.setButton( this.context.getString( 2131099653 ), new FeedbackClickListener( this ) );
+    // -----------------------------------------------------
+    this.setButton2( this.context.getString( 2131099656 ), new DismissClickListener( this ) );
+    // -----------------------------------------------------
+    this.setView( this.rootLayout );
+    
+  }
+
+  /**
+   * empties the layout and drops the context; the listeners read dialog.context, so they call this
+   * last, after dismiss
+   */
+  @Override
+  public final void release() {
+    this.appLabelView = null;
+    this.versionView  = null;
+    // -----------------------------------------------------
+    if( this.rootLayout != null ) {
+      this.rootLayout.removeAllViews();
+      this.rootLayout = null;
+    }
+    // -----------------------------------------------------
+    this.context    = null;
+    this.inflater   = null;
+    
+  }
+}

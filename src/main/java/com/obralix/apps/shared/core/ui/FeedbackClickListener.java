@@ -1,0 +1,41 @@
+package com.obralix.apps.shared.core.ui;
+
+import android.content.DialogInterface;
+
+import com.kit.core.base.tools.IntentHelper;
+
+/**
+ * dialog button handler that emails feedback; the feedback address also serves as the subject
+ */
+final class FeedbackClickListener implements DialogInterface.OnClickListener {
+  final AboutDialog dialog;
+  
+  FeedbackClickListener( final AboutDialog dialog ) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick( final DialogInterface dialog, final int which ) {
+    final String    feedbackAddress;
+    final String    mailSubject;
+    final String    mailBody;
+    final IntentHelper sender;
+    
+    feedbackAddress = this.dialog.context.getString( 2131099682 );
+    sender          = new IntentHelper( this.dialog.context );
+    mailSubject     = feedbackAddress;
+    // the format string takes two arguments: the app label and the package version text
+    mailBody        = String.format( 
+                        this.dialog.context.getString( 2131099674 ),
+                        this.dialog.context.getApplicationInfo().loadLabel( this.dialog.context.getPackageManager() ).toString(),
+                        sender.getPackageVersion( this.dialog.context.getPackageName() ).toString()
+                        );
+    
+    sender.sendEmail( feedbackAddress, mailSubject, mailBody );
+    // -----------------------------------------------------
+    this.dialog.dismiss();
+    this.dialog.release();
+    // -----------------------------------------------------
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.obralix.apps.shared.core.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.kit.core.base.tools.IntentHelper;
+
+/**
+ * finishes the activity right after asking to open the store page for this package
+ */
+final class RateAndFinishListener implements View.OnClickListener {
+  final WhatsNewActivity activity;
+  
+  RateAndFinishListener( final WhatsNewActivity activity ) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick( final View v ) {
+    Context context = this.activity;
+    IntentHelper sender = new IntentHelper( context );
+    String packageName = context.getPackageName();
+    sender.openMarket( packageName );
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,108 @@
+package com.obralix.apps.shared.core.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.kit.app.ShareProvider;
+import com.kit.app.ShareProviderOwner;
+import com.framework.impl.common.ShownRegistry;
+import com.evnoza.display.tester.app.StringTable;
+
+/**
+ * shows the what's-new page in a web view with rate, share and close buttons; every button
+ * finishes the activity
+ */
+public class WhatsNewActivity extends WebViewActivity {
+    /**
+     * the activity must implement ShareProviderOwner or the cast throws; the body fills the format
+     * string with app label, brand, device and OS release
+     */
+    public static void shareApp( final Activity activity ) {
+      ShareProvider provider;
+      ApplicationInfo appInfo;
+      CharSequence    appName;
+      String          partnerEmailAddress;
+      String          mailSubject;
+      String          mailBody;
+      String          dialogTitle;
+      ShareProviderOwner dlp;
+      // -----------------------------------------------------
+      appInfo       = activity.getApplicationInfo();
+      appName       = activity.getPackageManager().getApplicationLabel( appInfo );
+      partnerEmailAddress = activity.getString( 2131099673 );
+      dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
+
+      dlp           = ((ShareProviderOwner)activity);
+      
+      if( dlp != null ) {
+        provider    = dlp.getShareProvider();
+        mailSubject = StringTable.getAppLabel();
+        mailBody    = String.format( activity.getString( 2131099675 ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
+        
+        provider.share( activity, mailSubject, dialogTitle, mailBody );
+      }
+  }
+
+  @Override
+  protected final View createContentView( final Context context ) {
+    RelativeLayout rootView;
+    Button rateButton;
+    Button shareButton;
+    Button closeButton;
+    boolean isEnabled;
+    // -----------------------------------------------------
+    rootView    = (RelativeLayout)((LayoutInflater)getSystemService( Context.LAYOUT_INFLATER_SERVICE )).inflate( 2130903046, null );
+    // assigns the inherited webView, so the base onCreate loads the URL into this layout's view
+    // instead of a plain one
+    webView     = (WebView)rootView.findViewById( 2131296318 );
+    // rate and share appear only when countShown for this package exceeds 1; close is always
+    // visible
+    isEnabled   = ShownRegistry.countShown( this, this.getPackageName() ) > 1;
+    // -----------------------------------------------------
+    rateButton  = (Button)rootView.findViewById( 2131296320 );
+    rateButton.setText( context.getString( 2131099648 ) );
+    rateButton.setOnClickListener( new RateAndFinishListener( this ) );
+    if( !isEnabled ) {
+      rateButton.setVisibility( View.GONE );
+    }
+    
+    // -----------------------------------------------------
+    shareButton  = (Button)rootView.findViewById( 2131296321 );
+    shareButton.setText( context.getString( 2131099655 ) );
+    shareButton.setOnClickListener( new ShareAndFinishListener( this ) );
+    if( !isEnabled ) {
+      shareButton.setVisibility( View.GONE );
+    }
+    // -----------------------------------------------------
+    closeButton  = (Button)rootView.findViewById( 2131296322 );
+    closeButton.setText( context.getString( 2131099649 ) );
+    closeButton.setOnClickListener( new CloseListener( this ) );
+    // -----------------------------------------------------
+    return rootView;
+  }
+  
+  @Override
+  protected final String getContentUrl() {
+    // the server path must end with a separator, since the page name is appended directly, e.g. a
+    // path ending in "/" gives path + "whatisnew.htm"
+    final String serverPath      = this.getString( 2131099687 );
+    final String whatsNewPath    = "whatisnew.htm";
+    final String url             = ( serverPath + whatsNewPath ); 
+    // -----------------------------------------------------
+    return url;
+  }
+
+  @Override
+  protected void onCreate( final Bundle savedInstanceState ) {
+    super.onCreate( savedInstanceState );
+    
+  }
+}

@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import com.toolkit.android.app.MainHandler;
-import com.framework.api.common.graphics.ActivityBase;
+import com.common.util.base.BaseHandler;
+import com.app.common.util.view.GestureViewBase;
 import com.framework.impl.common.StringHelper;
 import com.app.common.util.view.ViewUtils;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Hosts one PatternViewer at a time, chosen by GmpcPattern, and forwards its callbacks to
  * listener2. Taps step through patterns, and a message shows for 5 s after each change.
  */
-public final class CalibrationView extends ActivityBase implements PatternListener {
+public final class CalibrationView extends GestureViewBase implements PatternListener {
 
 	private String message = null;
 	boolean messageVisible = false;
@@ -31,7 +31,7 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	 * Guards message and messageVisible, which both the hide task and the draw pass touch.
 	 */
 	Lock lock = new ReentrantLock();
-	private MainHandler handler2 = new MainHandler();
+	private BaseHandler handler2 = new BaseHandler();
 
 	private Runnable hideMessageTask = new ClearMessageTask(this);
 
@@ -63,9 +63,9 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	 * Rendering is stopped around the change so no frame draws a half-switched pattern.
 	 */
 	private void setPatternIndex(int index) {
-		stopRendering();
+		stopThreads();
 		this.pattern.selectPattern(index);
-		startRendering();
+		startThreads();
 	}
 
 	private void showMessageTemporarily() {
@@ -119,7 +119,7 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	protected final void drawContent(Canvas canvas) {
+	protected final void drawBackground(Canvas canvas) {
 		if (this.pattern != null) {
 			this.pattern.draw(canvas);
 		}
@@ -128,7 +128,7 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	public final void setPatternType(GmpcPattern patternType2) {
 		// Does nothing when this type is already loaded, so the selected index is kept.
 		if (this.pattern == null || this.patternType != patternType2) {
-			stopRendering();
+			stopThreads();
 
 			// The old pattern is released only after rendering has stopped.
 			if (this.pattern != null) {
@@ -188,7 +188,7 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 
 			updateOffsetCenter();
 
-			startRendering();
+			startThreads();
 
 		}
 	}
@@ -205,12 +205,12 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	public final void setVisible(boolean visible) {
+	public final void setDrawPending(boolean visible) {
 		// Visibility, activity and timing go to the pattern when one exists, else to this view.
 		if (this.pattern != null) {
 			this.pattern.setVisible(visible);
 		} else {
-			super.setVisible(visible);
+			super.setDrawPending(visible);
 		}
 	}
 
@@ -235,7 +235,7 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	protected final void drawOverlay(Canvas canvas) {
+	protected final void drawForeground(Canvas canvas) {
 		lock.lock(); 
 		try {
 			// Nothing is drawn for a null or blank message, or once the hide task has cleared
@@ -254,11 +254,11 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	public final void setActive(boolean active) {
+	public final void setUpdatePending(boolean active) {
 		if (this.pattern != null) {
 			this.pattern.setActive(active);
 		} else {
-			super.setActive(active);
+			super.setUpdatePending(active);
 		}
 	}
 
@@ -267,26 +267,26 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	public final long getOnTime() {
-		long e = this.pattern != null ? this.pattern.getOnTime() : super.getOnTime();
+	public final long getDrawThresholdMs() {
+		long e = this.pattern != null ? this.pattern.getOnTime() : super.getDrawThresholdMs();
 		return e;
 	}
 
 	@Override
-	public final boolean isVisible() {
-		return this.pattern != null ? this.pattern.isVisible() : super.isVisible();
+	public final boolean isDrawPending() {
+		return this.pattern != null ? this.pattern.isVisible() : super.isDrawPending();
 	}
 
 	@Override
-	public final long getOffTime() {
-		long h = this.pattern != null ? this.pattern.getOffTime() : super.getOffTime();
+	public final long getUpdateThresholdMs() {
+		long h = this.pattern != null ? this.pattern.getOffTime() : super.getUpdateThresholdMs();
 		return h;
 	}
 
 	@Override
 	public final void release() {
 		// Stops drawing before the pattern is released and cleared.
-		stopRendering();
+		stopThreads();
 		if (this.pattern != null) {
 			this.pattern.release();
 			this.pattern = null;
@@ -296,8 +296,8 @@ public final class CalibrationView extends ActivityBase implements PatternListen
 	}
 
 	@Override
-	public final boolean isActive() {
-		boolean k = this.pattern != null ? this.pattern.isActive() : super.isActive();
+	public final boolean isUpdatePending() {
+		boolean k = this.pattern != null ? this.pattern.isActive() : super.isUpdatePending();
 		return k;
 	}
 

@@ -96,7 +96,7 @@ public final class ChessboardLayer extends BasePatternRenderer {
                 cellSize = (int) (8 + width * 120 / (x - 1));
                 PatternListener listener = getListener();
                 if (listener != null && getContext() != null) {
-                    listener.onDataChanged(cellSize);
+                    listener.onDataChanged(new Object[] {cellSize});
                 }
                 break;
         }

@@ -74,7 +74,7 @@ public final class ChessboardPattern extends BasePatternViewer {
 
 		PatternListener listener = getListener();
 		// The listener is told only once an owner is attached.
-		if ((listener != null) && (getOwner() != null))
+		if ((listener != null) && (getContext() != null))
 			listener.onIndexChanged(getCurrentIndex());
 	}
 

@@ -68,7 +68,7 @@ public final class ColorBarPattern extends BasePatternViewer
         // Listeners are notified only while a context exists.
         if(listener != null && getContext() != null)
         {
-            listener.onDataChanged(0);
+            listener.onIndexChanged(0);
         }
     }
 

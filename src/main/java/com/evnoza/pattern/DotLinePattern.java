@@ -99,7 +99,7 @@ public final class DotLinePattern extends BasePatternViewer
         // Fires only with a listener and a live context. The argument is always 0.
         if(listener != null && getContext() != null)
         {
-            listener.onDataChanged(0);
+            listener.onIndexChanged(0);
         }
     }
 

@@ -61,7 +61,7 @@ public final class GammaPattern extends BasePatternViewer
         if(listener != null && getContext() != null)
         {
             // Only reached with a listener and a context.
-            listener.onDataChanged(0);
+            listener.onIndexChanged(0);
         }
     }
 

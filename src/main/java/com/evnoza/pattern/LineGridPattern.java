@@ -72,7 +72,7 @@ public final class LineGridPattern extends BasePatternViewer
         // Notification needs both a listener and a context.
         if(listener != null && getContext() != null)
         {
-            listener.onDataChanged(0);
+            listener.onIndexChanged(0);
         }
     }
 

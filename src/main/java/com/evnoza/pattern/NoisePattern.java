@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Shader;
 
-import com.common.device.DisplayHelper;
+import com.common.os.tools.media.ScreenUtils;
 import com.melriza.DsBenchmarkLib;
 
 public final class NoisePattern extends BasePatternRenderer {
@@ -25,7 +25,7 @@ public final class NoisePattern extends BasePatternRenderer {
             this.bitmap = null;
             this.shader = null;
             this.paint = null;
-            this.size = DisplayHelper.getDisplaySize( activity );
+            this.size = ScreenUtils.getScreenSize( activity );
             // Half the display size, rounded up to a multiple of 8, with a floor of 64. A 1080 x
             // 2340 display gives 544 x 1176.
             this.size.x = (this.size.x / 2 + 7 ) / 8 * 8;

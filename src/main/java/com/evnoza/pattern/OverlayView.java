@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 
-import com.framework.api.common.graphics.ActivityPresenter;
+import com.app.common.util.view.LoopSurfaceView;
 import com.app.common.util.view.ViewUtils;
 
 import java.util.Formatter;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Draws a tiled watermark background and, on top, the touch count plus one numbered ring per
  * active touch point. Subclasses supply the text formats.
  */
-public abstract class OverlayView extends ActivityPresenter {
+public abstract class OverlayView extends LoopSurfaceView {
 	private static long startTime = System.currentTimeMillis();
 
 	private Paint shaderPaint;
@@ -36,9 +36,9 @@ public abstract class OverlayView extends ActivityPresenter {
 	public OverlayView(Activity activity) {
 		super(activity);
 
-		initialize();
+		resetDrawThreshold();
 
-		prepare();
+		resetUpdateThreshold();
 
 		info = new TouchTracker();
 
@@ -89,12 +89,12 @@ public abstract class OverlayView extends ActivityPresenter {
 	protected abstract String getTextFormat(int i);
 
 	@Override
-	protected final void drawContent(Canvas canvas) {
+	protected final void drawBackground(Canvas canvas) {
 		canvas.drawPaint(this.shaderPaint);
 	}
 
 	@Override
-	protected final void drawOverlay(Canvas canvas) {
+	protected final void drawForeground(Canvas canvas) {
 		StringBuilder stringBuilder = new StringBuilder(256);
 		Point currentPos = new Point(16, 16);
 
@@ -119,10 +119,10 @@ public abstract class OverlayView extends ActivityPresenter {
 		/* Number of touches */
 
 		synchronized (this.info) {
-			Map<Integer, ColorMix> touchPoints = this.info.getTouchPoints();
+			Map<Integer, TouchPoint> touchPoints = this.info.getTouchPoints();
 			/* Each touch */
-			for (Map.Entry<Integer, ColorMix> entry : touchPoints.entrySet()) {
-				ColorMix touchPoint = entry.getValue();
+			for (Map.Entry<Integer, TouchPoint> entry : touchPoints.entrySet()) {
+				TouchPoint touchPoint = entry.getValue();
 				if (touchPoint == null) {
 					continue;
 				}
@@ -133,9 +133,7 @@ public abstract class OverlayView extends ActivityPresenter {
 
 				stringBuilder.setLength(0);
 				formatter = new Formatter(stringBuilder);
-				// ColorMix.green and .blue are the touch x and y, as the ring drawing below also
-				// uses them.
-				formatter.format(getTextFormat(1), Integer.valueOf(i2 + 1), Integer.valueOf(touchPoint.green), Integer.valueOf(touchPoint.blue));
+				formatter.format(getTextFormat(1), Integer.valueOf(i2 + 1), Integer.valueOf(touchPoint.x), Integer.valueOf(touchPoint.y));
 				formatter.close();
 				text = stringBuilder.toString();
 				textCopy = text;
@@ -153,16 +151,16 @@ public abstract class OverlayView extends ActivityPresenter {
 
 			/* Coordinate the different colored circles and numbers */
 			int circleNum = 1;
-			for (Map.Entry<Integer, ColorMix> entry : touchPoints.entrySet()) {
-				ColorMix touchPoint = entry.getValue();
+			for (Map.Entry<Integer, TouchPoint> entry : touchPoints.entrySet()) {
+				TouchPoint touchPoint = entry.getValue();
 
 				if (touchPoint == null) {
 					continue;
 				}
 
-				// Keeps the low 24 bits of the alpha field as the RGB colour and forces alpha to
+				// Keeps the low 24 bits of the colour field as the RGB colour and forces alpha to
 				// 0xA0, so rings are always partly transparent.
-				int color = 0xa0000000 | (touchPoint.alpha & 0x00ffffff);
+				int color = 0xa0000000 | (touchPoint.color & 0x00ffffff);
 				this.textPaint.setColor(color);
 				this.textPaint.setStyle(Paint.Style.STROKE);
 
@@ -171,7 +169,7 @@ public abstract class OverlayView extends ActivityPresenter {
 				this.textPaint.setStrokeWidth(32 / 2);
 				// The radius is 60 + ringStep * 8. ringStep never changes in this class, so rings
 				// are 60 px with a 16 px stroke.
-				canvas.drawCircle(touchPoint.green, touchPoint.blue, minRadius + (ringStep * stepRadius), this.textPaint);
+				canvas.drawCircle(touchPoint.x, touchPoint.y, minRadius + (ringStep * stepRadius), this.textPaint);
 
 				this.textPaint.setColor(-1);
 
@@ -181,7 +179,7 @@ public abstract class OverlayView extends ActivityPresenter {
 				this.textPaint.setStyle(Paint.Style.FILL);
 				Point textExtents = ViewUtils.measureText(this.textPaint, number);
 				// Shifts by half the text extents to centre the number on the touch.
-				canvas.drawText(number, touchPoint.green - textExtents.x / 2, touchPoint.blue + textExtents.y / 2, this.textPaint);
+				canvas.drawText(number, touchPoint.x - textExtents.x / 2, touchPoint.y + textExtents.y / 2, this.textPaint);
 
 				circleNum++;
 			}
@@ -192,7 +190,7 @@ public abstract class OverlayView extends ActivityPresenter {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 	    info.updateTouches(event);
-	    setVisible(true);
+	    setDrawPending(true);
 	    // Returning true keeps the rest of the gesture coming to this view.
 	    return true;
 	}
@@ -200,7 +198,7 @@ public abstract class OverlayView extends ActivityPresenter {
 	@Override
 	public final void release() {
 		// Rendering stops first so no frame draws with the recycled watermark bitmap.
-		stopRendering();
+		stopThreads();
 		this.textPaint = null;
 		this.shaderPaint = null;
 		this.watermarkBitmap.recycle();
@@ -211,7 +209,7 @@ public abstract class OverlayView extends ActivityPresenter {
 	}
 
 	@Override
-	protected final void onActivate() {
-		setActive(true);
+	protected final void onUpdate() {
+		setUpdatePending(true);
 	}
 }

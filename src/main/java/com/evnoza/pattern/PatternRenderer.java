@@ -3,7 +3,7 @@ package com.evnoza.pattern;
 import android.graphics.Canvas;
 import android.graphics.Point;
 
-import com.common.lifecycle.api.Releasable;
+import com.sdk.base.core.Releasable;
 
 /**
  * Draws one pattern family. setPatternIndex picks the variant, and getOnTime and getOffTime report

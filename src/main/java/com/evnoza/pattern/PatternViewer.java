@@ -3,7 +3,7 @@ package com.evnoza.pattern;
 import android.graphics.Canvas;
 import android.graphics.Point;
 
-import com.common.lifecycle.api.Releasable;
+import com.sdk.base.core.Releasable;
 
 /**
  * Forwards drawing and visibility state to a pattern, and picks the variant with selectPattern.

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Shader;
 
-import com.common.device.DisplayHelper;
+import com.common.os.tools.media.ScreenUtils;
 import com.melriza.DsBenchmarkLib;
 
 /**
@@ -28,7 +28,7 @@ public final class PolarityInversionPattern extends BasePatternRenderer {
             this.bitmap = null;
             this.shader = null;
             this.paint = null;
-            this.size = DisplayHelper.getDisplaySize( activity );
+            this.size = ScreenUtils.getScreenSize( activity );
             // Rounds each side up to a multiple of 8, with a floor of 64. A 1080 x 2340 display
             // gives 1080 x 2344.
             this.size.x = ( this.size.x + 7 ) / 8 * 8;

@@ -67,7 +67,7 @@ public final class RectPattern extends BasePatternViewer
         // No notification without a listener and a context.
         if(listener != null && getContext() != null)
         {
-            listener.onDataChanged(0);
+            listener.onIndexChanged(0);
         }
     }
 

@@ -3,7 +3,7 @@ package com.evnoza.pattern;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import com.common.lifecycle.api.Releasable;
+import com.sdk.base.core.Releasable;
 
 import java.util.Collections;
 import java.util.HashMap;

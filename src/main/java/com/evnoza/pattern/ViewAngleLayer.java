@@ -43,15 +43,15 @@ public final class ViewAngleLayer extends BasePatternViewer {
                 }
 
                 //转换为图案类型的索引
-                int patternIndex = ViewAnglePatternType.viewangle_horizontal.ordinal();
-                // ViewAngleType and ViewAnglePatternType are separate enums, so the ordinal is
+                int patternIndex = ViewAngleType2.viewangle_horizontal.ordinal();
+                // ViewAngleType and ViewAngleType2 are separate enums, so the ordinal is
                 // mapped by name rather than passed through.
                 switch (mode) {
                     case viewangle_horizontal:
-                        patternIndex = ViewAnglePatternType.viewangle_horizontal.ordinal();
+                        patternIndex = ViewAngleType2.viewangle_horizontal.ordinal();
                         break;
                     case viewangle_vertical:
-                        patternIndex = ViewAnglePatternType.viewangle_vertical.ordinal();
+                        patternIndex = ViewAngleType2.viewangle_vertical.ordinal();
                         break;
                 }
                 renderer.setPatternIndex(patternIndex);

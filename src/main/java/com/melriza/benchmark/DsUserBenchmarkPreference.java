@@ -3,5 +3,5 @@ package com.melriza.benchmark;
 /**
  * @description The benchmark preference activity
  */
-public class DsUserBenchmarkPreference extends com.screenkit.app.brightness.BenchmarkPreferenceActivity {
+public class DsUserBenchmarkPreference extends com.b.a.brightness.SettingsActivity {
 }

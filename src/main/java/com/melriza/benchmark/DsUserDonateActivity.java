@@ -3,5 +3,5 @@ package com.melriza.benchmark;
 /**
  * Supplies the donate screen that DsUserScreenBenchMark returns.
  */
-public class DsUserDonateActivity extends com.screenkit.app.common.base.ui.donate.DonateActivity {
+public class DsUserDonateActivity extends com.bench.screen.shared.core.view.donate.DonateActivity {
 }

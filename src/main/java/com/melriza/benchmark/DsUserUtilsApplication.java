@@ -3,7 +3,7 @@ package com.melriza.benchmark;
 /**
  * @description The application class
  */
-public final class DsUserUtilsApplication extends com.b.a.brightness.GmUtilsApplication {
+public final class DsUserUtilsApplication extends com.b.a.brightness.MainApplication {
     /**
      * The control panel, not the benchmark menu, is returned as the main activity.
      */

@@ -20,7 +20,7 @@ final class DsScrFilterServiceProxy implements IDsScrFilterService {
     }
 
     @Override
-    public final int getValue(int key) throws RemoteException {
+    public final int getSetting(int key) throws RemoteException {
         Parcel paramIn = Parcel.obtain();
         Parcel paramOut = Parcel.obtain();
 
@@ -50,7 +50,7 @@ final class DsScrFilterServiceProxy implements IDsScrFilterService {
     }
 
     @Override
-    public final void setPair(int key, int ppv) throws RemoteException {
+    public final void setSetting(int key, int ppv) throws RemoteException {
         Parcel paramIn = Parcel.obtain();
         Parcel paramOut = Parcel.obtain();
 

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Receiving side of the binder; subclasses implement setPair and getValue.
+ * Receiving side of the binder; subclasses implement setSetting and getSetting.
  */
 public abstract class DsScrFilterServiceStub extends Binder implements IDsScrFilterService {
 
@@ -48,8 +48,8 @@ public abstract class DsScrFilterServiceStub extends Binder implements IDsScrFil
                 int _arg0 = data.readInt();
                 int _arg1 = data.readInt();
 
-                this.setPair(_arg0, _arg1);
-                // Written only after setPair returns normally; the proxy's readException expects
+                this.setSetting(_arg0, _arg1);
+                // Written only after setSetting returns normally; the proxy's readException expects
                 // this header before any result.
                 reply.writeNoException();
                 break;
@@ -58,7 +58,7 @@ public abstract class DsScrFilterServiceStub extends Binder implements IDsScrFil
                 data.enforceInterface(DESCRIPTOR);
 
                 int _arg0 = data.readInt();
-                int _result = this.getValue(_arg0);
+                int _result = this.getSetting(_arg0);
 
                 reply.writeNoException();
                 reply.writeInt(_result);

@@ -4,12 +4,12 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Binder contract: setPair uses transaction code 1 and getValue uses code 2, on both sides.
+ * Binder contract: setSetting uses transaction code 1 and getSetting uses code 2, on both sides.
  */
 public interface IDsScrFilterService extends IInterface {
 
-    void setPair(int key, int value) throws RemoteException;
+    void setSetting(int key, int value) throws RemoteException;
 
-    int getValue(int key) throws RemoteException;
+    int getSetting(int key) throws RemoteException;
     
 }

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.toolkit.app.BaseActivity;
+import com.common.app.BaseActivity;
 import com.framework.api.common.ui.DefaultView;
 import com.framework.api.common.ui.DialogHelper;
 import com.framework.api.common.ui.Refreshable;
 import com.framework.impl.common.ErrorFormatter;
 import com.framework.impl.common.Logger;
-import com.toolkit.util.core.device.DeviceSettings;
+import com.common.os.tools.media.ScreenUtils;
 import com.sdk.platform.common.system.StoreType;
 import com.app.common.util.view.ViewUtils;
 import com.evnoza.display.tester.app.AppSettings;
@@ -62,7 +62,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     // Mode 0 toggles automatic brightness; mode 1 sets a manual level (1..255) and turns automatic brightness off.
     final void changeBrightness(int mode, int value) {
         if (mode == 0) {
-            DeviceSettings.setAutoBrightness(this, value > 0);
+            ScreenUtils.setAutoBrightness(this, value > 0);
         } else {
             if (mode == 1) {
                 int level = value;
@@ -72,9 +72,9 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
                 } else if (level <= 0) {
                     level = 1;
                 }
-                DeviceSettings.setBrightness(this, level);
+                ScreenUtils.setBrightness(this, level);
             }
-            DeviceSettings.setAutoBrightness(this, false);
+            ScreenUtils.setAutoBrightness(this, false);
         }
         refreshBrightness();
     }
@@ -89,7 +89,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             if (config.orientation == 2) {
                 orientation = LinearLayout.HORIZONTAL;
             } else {
-                Point screenDim = DeviceSettings.getScreenSize(this);
+                Point screenDim = ScreenUtils.getScreenSize(this);
                 if (screenDim.x > ViewUtils.dpToPx(this, 480)) {
                     orientation = LinearLayout.HORIZONTAL;
                 } else {
@@ -113,9 +113,9 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         // The guard is raised while the controls are set from system values. Listeners that check
         // it, like the brightness seek bar, then don't write the value back.
         busyGuard.setBusy(true);
-        boolean auto = DeviceSettings.isAutoBrightness(this);
+        boolean auto = ScreenUtils.isAutoBrightness(this);
         autoCheck.setChecked(auto);
-        int value = DeviceSettings.getBrightness(this);
+        int value = ScreenUtils.getBrightness(this);
         // Rounded to the nearest percent of 255: 127 shows 50, and 25 shows 10.
         int percent = Math.round((float)value * 100.0F / 255F);
         brightnessText.setText(String.format(getString(2131099898), new Object[] {Integer.valueOf(percent)}));
@@ -209,13 +209,13 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     }
 
     @Override
-    public final void releaseResources() {
+    public final void release() {
         // The toast is released before the references are cleared, and the superclass cleanup runs
         // last.
         controller.release();
         controller = null;
         busyGuard = null;
-        super.releaseResources();
+        super.release();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.toolkit.ui.base.Releasable;
+import com.sdk.base.core.Releasable;
 import com.framework.impl.common.Logger;
 
 import java.util.List;

@@ -106,8 +106,8 @@ public class MenuActivity extends BaseAppActivity {
         String subject = getString(R.string.text_feedback) + " to \"" + label + "\"";
         // msg_feedback_content is filled with the label, brand, device and OS release in that
         // order.
-        getServices().getFeedbackSender().send(this,
-            new String (StringHelper.hexToBytes(StringTable.appNameEncoded)),
+        getLicenseChecker().send(this,
+            StringTable.getAppLabel(),
             subject, String.format(getString(R.string.msg_feedback_content),
                 label, Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE));
     }
@@ -293,11 +293,11 @@ public class MenuActivity extends BaseAppActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // onPrepareOptionsMenu fetches entries with getItem(ordinal), so each order argument must
         // equal that constant's ordinal. Ids are ordinal + 1, so none is 0.
-        android.support.v4.view.r.a(menu.add(0, MenuAction2.about.ordinal() + 1, 0, R.string.menu_about));
-        android.support.v4.view.r.a(menu.add(0, MenuAction2.settings.ordinal() + 1, 1, R.string.menu_settings));
-        android.support.v4.view.r.a(menu.add(0, MenuAction2.feedback.ordinal() + 1, 2, R.string.menu_feedback));
-        android.support.v4.view.r.a(menu.add(0, MenuAction2.donate.ordinal() + 1, 3, R.string.menu_donate));
-        android.support.v4.view.r.a(menu.add(0, MenuAction2.exit.ordinal() + 1, 4, R.string.menu_exit));
+        menu.add(0, MenuAction2.about.ordinal() + 1, 0, R.string.menu_about).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MenuAction2.settings.ordinal() + 1, 1, R.string.menu_settings).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MenuAction2.feedback.ordinal() + 1, 2, R.string.menu_feedback).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MenuAction2.donate.ordinal() + 1, 3, R.string.menu_donate).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MenuAction2.exit.ordinal() + 1, 4, R.string.menu_exit).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
        return super.onCreateOptionsMenu(menu);
    }
     
@@ -344,7 +344,7 @@ public class MenuActivity extends BaseAppActivity {
         MenuItem feedbackMenu = menu.getItem(MenuAction2.feedback.ordinal());
         // Feedback is hidden when no sender is available. Donate shows only when a donate app
         // exists and premium is not set.
-        if (!getServices().getFeedbackSender().isAvailable(this))
+        if (!getLicenseChecker().isAvailable(this))
             feedbackMenu.setVisible(false);
         
         MenuItem donateMenu = menu.getItem(MenuAction2.donate.ordinal());

@@ -39,14 +39,14 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		String s = patternView.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
 		// Blank text is not shown.
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
-			patternPanel.showMessage(s);
+			patternPanel.hasChanged(s);
 	}
 
 	@Override
 	public final void onIndexChanged(int i) {
 		String s = patternView.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
-			adController.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
+			adController.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	 * onDestroy instead.
 	 */
 	@Override
-	public final void recycle() {
+	public final void release() {
 		menuHelper.release();
 		menuHelper = null;
 		patternController.release();
@@ -71,7 +71,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		patternView = null;
 		handler = null;
 		wakeLock = null;
-		super.recycle();
+		super.release();
 	}
 
 	@Override
@@ -103,10 +103,10 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		if(i < 0)
 			i = 0;
 		else
-		if(i >= com.apps.screen.lib.core.pattern.PatternType.values().length)
+		if(i >= com.evnoza.pattern.GmpcPattern.values().length)
 			i = 0;
 		patternController = new com.evnoza.pattern.CalibrationView(this, this);
-		patternController.setPatternType(com.apps.screen.lib.core.pattern.PatternType.values()[i]);
+		patternController.setPatternType(com.evnoza.pattern.GmpcPattern.values()[i]);
 		patternController.setMessage(getPackageManager().getApplicationLabel(getApplicationInfo()).toString());
 		// Wrapping stays off unless the preference under this resource key is set.
 		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131099887), false));
@@ -154,7 +154,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		if(i == MenuItemId.help.ordinal() + 1) {
 			String s = patternView.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				adController.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				adController.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
 		} else
 		if(i == MenuItemId.prev.ordinal() + 1)
 			patternController.selectPrevious();
@@ -168,8 +168,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	@Override
 	protected void onPause() {
 		// Puts back the brightness and auto mode captured in onResume.
-		com.common.util.base.screen.BrightnessUtils.setBrightness(this, savedBrightness);
-		com.common.util.base.screen.BrightnessUtils.setAutoMode(this, keepScreenFlag);
+		com.common.os.tools.media.ScreenUtils.setBrightness(this, savedBrightness);
+		com.common.os.tools.media.ScreenUtils.setAutoBrightness(this, keepScreenFlag);
 		wakeLock.release();
 		patternController.setKeepScreenOn(false);
 		patternController.pause();
@@ -196,10 +196,10 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	protected void onResume() {
 		// Read before overriding: auto mode with level 120 is saved, the screen runs manual at
 		// 255, and onPause restores 120 with auto.
-		keepScreenFlag = com.common.util.base.screen.BrightnessUtils.isAutoMode(this);
-		savedBrightness = com.common.util.base.screen.BrightnessUtils.getBrightness(this);
-		com.common.util.base.screen.BrightnessUtils.setAutoMode(this, false);
-		com.common.util.base.screen.BrightnessUtils.setBrightness(this, 0xff);
+		keepScreenFlag = com.common.os.tools.media.ScreenUtils.isAutoBrightness(this);
+		savedBrightness = com.common.os.tools.media.ScreenUtils.getBrightness(this);
+		com.common.os.tools.media.ScreenUtils.setAutoBrightness(this, false);
+		com.common.os.tools.media.ScreenUtils.setBrightness(this, 0xff);
 		wakeLock.acquire();
 		patternController.setKeepScreenOn(true);
 		patternController.resume();

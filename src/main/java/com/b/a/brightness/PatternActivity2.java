@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.common.app.BaseActivity;
 import com.framework.api.common.ui.ImageSource;
 import com.framework.api.common.ui.ImageSourceType;
-import com.common.os.tools.BaseHandler;
+import com.common.util.base.BaseHandler;
 import com.framework.impl.common.StringHelper;
 import com.sdk.platform.common.system.AssetDrawableCodec;
 import com.common.os.tools.media.ScreenUtils;
-import com.common.os.tools.display.SystemUiController;
-import com.common.os.tools.display.SystemUiListener;
+import com.common.util.base.ui.SystemUiHelper;
+import com.common.util.base.ui.SystemUiListener;
 import com.evnoza.pattern.GmpcPattern;
 import com.evnoza.pattern.PatternListener;
 import com.obralix.apps.shared.core.ui.IconToast;
@@ -50,7 +50,7 @@ public class PatternActivity2 extends BaseActivity
     private OverlayMessage notifier = null;
     private IconToast dialog = null;
     private PowerManager.WakeLock wakeLock = null;
-    private SystemUiController uiController = null;
+    private SystemUiHelper uiController = null;
     private ImageView patternView = null;
     TextView labelView = null;
     private List patterns = null;
@@ -116,7 +116,7 @@ public class PatternActivity2 extends BaseActivity
     }
     
     @Override
-    public final void onReady() {}
+    public final void stopPattern() {}
     
     @SuppressWarnings ("synthetic-access")
     @Override
@@ -131,7 +131,7 @@ public class PatternActivity2 extends BaseActivity
                     + getString(R.string.msg_disable_agc);
                 
                 if (!StringHelper.isBlank (messageStr))
-                    dialog.showMessage(new ImageSource(ImageSourceType.ResourceId), messageStr, 0, null);
+                    dialog.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr, 0, null);
             }
         }
     }
@@ -143,7 +143,7 @@ public class PatternActivity2 extends BaseActivity
             if (item != null) {
                 String captionStr = (item.captionRes > 0) ? getString(item.captionRes): null;
                 if (!StringHelper.isBlank (captionStr))
-                    notifier.showMessage(captionStr);
+                    notifier.hasChanged(captionStr);
             }
         }
     }
@@ -231,7 +231,7 @@ public class PatternActivity2 extends BaseActivity
         labelView = (TextView)findViewById(R.id.label);
         
         // Needs patternView, so it is created after the layout is inflated.
-        uiController = new SystemUiController (patternView);
+        uiController = new SystemUiHelper (patternView);
         uiController.setListener(this);
         
         showPattern();
@@ -283,7 +283,7 @@ public class PatternActivity2 extends BaseActivity
                 if (pattern != null) {
                     String messageStr = (pattern.helpRes > 0) ? getString(pattern.helpRes): null;
                     if (!StringHelper.isBlank (messageStr))
-                        dialog.showMessage(new ImageSource(ImageSourceType.ResourceId), messageStr,
+                        dialog.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr,
                                 1, null);
                 }
             }

@@ -2,7 +2,7 @@ package com.b.a.brightness;
 
 import android.content.Context;
 
-import com.common.base.lifecycle.Releasable;
+import com.sdk.base.core.Releasable;
 import com.screentest.app.R;
 import com.evnoza.pattern.BlackWhiteBarTypeV2;
 import com.evnoza.pattern.ChessboardSizeV2;

@@ -19,7 +19,7 @@ public final class PatternHandler extends BaseHandler {
 	public final void handleMessage(Message message) {
 		switch(message.what) {
 			case 5:
-				BaseActivity.handleScheduledMessage(owner);
+				BaseActivity.handleTimeout(owner);
 				break;
 			default:
 				break;

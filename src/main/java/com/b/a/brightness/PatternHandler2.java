@@ -3,7 +3,7 @@ package com.b.a.brightness;
 import android.os.Message;
 
 import com.common.app.BaseActivity;
-import com.common.os.tools.BaseHandler;
+import com.common.util.base.BaseHandler;
 
 /**
  * Only message code 5 does anything: it runs BaseActivity's timeout handling. All other codes are

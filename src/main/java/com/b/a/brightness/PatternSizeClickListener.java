@@ -18,7 +18,7 @@ final class PatternSizeClickListener implements android.view.View.OnClickListene
         if (owner.busyGuard.isBusy()) {
             return;
         } else {
-            owner.applyFlag(1, 191);
+            owner.changeBrightness(1, 191);
             return;
         }
     }

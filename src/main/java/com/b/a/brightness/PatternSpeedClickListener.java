@@ -18,7 +18,7 @@ final class PatternSpeedClickListener implements android.view.View.OnClickListen
         if (owner.busyGuard.isBusy()) {
             return;
         } else {
-            owner.applyFlag(1, 255);
+            owner.changeBrightness(1, 255);
             return;
         }
     }

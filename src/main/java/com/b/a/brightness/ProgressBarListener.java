@@ -22,10 +22,10 @@ final class ProgressBarListener implements android.widget.SeekBar.OnSeekBarChang
         }
         // Outside manual and auto mode, the AppConfig.getDeviceName text is shown instead.
         if (owner.isManualActive() || owner.isAutoActive()) {
-            owner.applyValue(2, i);
+            owner.applyServiceSetting(2, i);
             return;
         } else {
-            owner.controller.showMessage(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

@@ -22,10 +22,10 @@ final class ProgressBarListener3 implements android.widget.SeekBar.OnSeekBarChan
         }
         // Outside manual and auto mode, the AppConfig.getDeviceName text is shown instead.
         if (owner.isManualActive() || owner.isAutoActive()) {
-            owner.applyValue(4, i);
+            owner.applyServiceSetting(4, i);
             return;
         } else {
-            owner.controller.showMessage(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

@@ -20,10 +20,10 @@ final class ProgressToggleListener implements android.widget.CompoundButton.OnCh
         // Applied only in manual or auto mode; otherwise the AppConfig.getDeviceName text is
         // shown.
         if (owner.isManualActive() || owner.isAutoActive()) {
-            owner.applyValue(1, flag ? 1 : 0);
+            owner.applyServiceSetting(1, flag ? 1 : 0);
             return;
         } else {
-            owner.controller.showMessage(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

@@ -22,7 +22,7 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 	}
 
 	@Override
-	public final void recycle() {
+	public final void release() {
 		patternPanel.release();
 		patternPanel = null;
 		adPanel.release();
@@ -31,7 +31,7 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 		viewController = null;
 		handler = null;
 		wakeLock = null;
-		super.recycle();
+		super.release();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 		else
 			i = 0;
 		if(i >= 0)
-			com.apps.screen.lib.core.pattern.PatternType.values();
+			com.evnoza.pattern.GmpcPattern.values();
 		patternPanel = new HelpPanel(this, this);
 		setContentView(patternPanel);
 	}
@@ -91,7 +91,7 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 		if(i == SecondaryMenuItemId.help.ordinal() + 1) {
 			String s = "";
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				adPanel.showWithImage(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				adPanel.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
 		}
 		return super.onOptionsItemSelected(menuitem);
 	}

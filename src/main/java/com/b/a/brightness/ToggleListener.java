@@ -17,7 +17,7 @@ final class ToggleListener implements android.widget.CompoundButton.OnCheckedCha
         if (owner.busyGuard.isBusy()) {
             return;
         } else {
-            owner.applyFlag(0, flag ? 1 : 0);
+            owner.changeBrightness(0, flag ? 1 : 0);
             return;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 
 import com.framework.impl.common.Logger;
-import com.app.framework.core.BaseHandler;
+import com.common.util.base.BaseHandler;
 
 /**
  * Unpacks the Object[] built by GestureForwarder and calls the owner's listener for codes 0 to 5.

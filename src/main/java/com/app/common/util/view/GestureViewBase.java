@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.app.framework.core.BaseHandler;
-import com.framework.api.common.graphics.ActivityPresenter;
+import com.common.util.base.BaseHandler;
 
 /**
  * Base presenter that passes touch events to a GestureDetector and relays
  * the detected gestures, through a handler, to the registered listener.
  */
-public abstract class GestureViewBase extends ActivityPresenter {
+public abstract class GestureViewBase extends LoopSurfaceView {
    GestureDetector.SimpleOnGestureListener listener = null;
    BaseHandler handler = null;
    private GestureDetector detector = null;
@@ -37,7 +36,7 @@ public abstract class GestureViewBase extends ActivityPresenter {
 
    @Override
    public void release() {
-      this.unbind();
+      super.release();
       this.listener = null;
       // onTouchEvent dereferences the detector, so it must not be called after release.
       this.detector = null;

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.app.common.util.thread.StoppableThread;
-import com.app.framework.core.Releasable;
+import com.sdk.base.core.Releasable;
 
 /**
  * A SurfaceView driven by a draw thread and an update thread while its

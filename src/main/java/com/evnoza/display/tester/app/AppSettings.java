@@ -2,8 +2,8 @@ package com.evnoza.display.tester.app;
 
 import com.b.a.brightness.ColorScheme;
 import com.toolkit.android.app.LogLevel;
-import com.toolkit.android.app.store.StoreSupport;
 import com.framework.impl.common.Logger;
+import com.sdk.platform.common.system.StoreHelper;
 import com.sdk.platform.common.system.StoreType;
 
 import java.util.Locale;
@@ -24,7 +24,7 @@ public final class AppSettings {
 		// Runs once at class load, so the log level and store type are set on first use of
 		// AppSettings.
 		Logger.setMinLevel(level);
-		StoreSupport.setStoreType(defaultMode);
+		StoreHelper.setStoreType(defaultMode);
 	}
 
 }

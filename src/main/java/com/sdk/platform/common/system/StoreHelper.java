@@ -169,6 +169,19 @@ public class StoreHelper implements Releasable {
         return versionCode;
     }
 
+    /**
+     * The installed version name of a package, or "" when it is not installed.
+     */
+    public final String getPackageVersion(String packageName) {
+        String version = "";
+        try {
+            version = String.valueOf(context.getPackageManager().getPackageInfo(packageName, 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.debug(this, ErrorFormatter.formatError(e));
+        }
+        return version;
+    }
+
     public final boolean openFile(String filePath) {
         boolean success = false;
         // Each wrapper below logs any exception, such as no activity able to handle the intent,

@@ -2,7 +2,7 @@ package com.obralix.apps.shared.core.screenfilter;
 
 import android.content.Context;
 
-import com.kit.core.base.Releasable;
+import com.sdk.base.core.Releasable;
 
 /**
  * service-side binder; reads always reach the controller, writes depend on the service state
@@ -30,7 +30,7 @@ final class ScreenFilterBinder extends ScreenFilterServiceStub implements Releas
     // setting id 0 asks the service to stop itself
     if( settingId == 0 ) {
       // posted to the service handler rather than stopping here on the binder call
-      service.filterHandler.postMessage( 1, 0, 0, null );
+      service.filterHandler.dispatch( 1, 0, 0, null );
     } else {
       // other changes apply only while the service is active or starting and are dropped otherwise
       if( service.isActive() || service.isStarting() ) {

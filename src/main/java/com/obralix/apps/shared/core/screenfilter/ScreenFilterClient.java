@@ -25,7 +25,7 @@ public final class ScreenFilterClient extends ServiceClient {
    * returns -1 when the service is not bound or the remote call fails, the same value the
    * controller gives for an unknown id
    */
-  public final int getSetting( final int settingId ) {
+  public final int getSetting( final int settingId ) throws RemoteException {
     IDsScrFilterService service;
     int                 value;
     // -----------------------------------------------------
@@ -45,7 +45,7 @@ public final class ScreenFilterClient extends ServiceClient {
   /**
    * does nothing when unbound; a remote failure is only logged, so callers get no error
    */
-  public final void setSetting( final int settingId, final int value ) {
+  public final void setSetting( final int settingId, final int value ) throws RemoteException {
     IDsScrFilterService service;
     // -----------------------------------------------------
     service = (IDsScrFilterService)super.getService();

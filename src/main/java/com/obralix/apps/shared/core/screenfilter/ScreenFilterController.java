@@ -5,7 +5,7 @@ import android.graphics.PixelFormat;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
-import com.kit.core.base.Releasable;
+import com.sdk.base.core.Releasable;
 import com.kit.core.base.tools.PreferenceStore;
 
 /**

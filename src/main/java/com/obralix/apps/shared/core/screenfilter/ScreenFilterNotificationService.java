@@ -7,17 +7,17 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.kit.app.BaseApplication;
+import com.common.app.BaseApplication;
 import com.kit.core.base.service.ForegroundService;
 import com.framework.impl.common.Logger;
-import com.kit.util.common.SafeHandler;
+import com.common.util.base.BaseHandler;
 
 /**
  * foreground service that owns the binder and through it the overlay; subclasses choose the
  * activity opened from the notification
  */
 public abstract class ScreenFilterNotificationService extends ForegroundService {
-  SafeHandler                filterHandler = null;
+  BaseHandler                filterHandler = null;
   private ScreenFilterBinder binder        = null;
   
   @Override

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.melriza.ipc.IDsScrFilterService;
-import com.kit.core.base.tools.BaseBinder;
+import com.sdk.platform.common.system.InterfaceRegistry;
 
 /**
  * binder base that decodes transactions and forwards them to setSetting and getSetting. The
  * descriptor must match the one the caller writes, or enforceInterface rejects the call
  */
-public abstract class ScreenFilterServiceStub extends BaseBinder implements IDsScrFilterService {
+public abstract class ScreenFilterServiceStub extends InterfaceRegistry implements IDsScrFilterService {
   public ScreenFilterServiceStub() {
     this.attachInterface( this, "com.melriza.dsipc.IDsScrFilterService" );
   }

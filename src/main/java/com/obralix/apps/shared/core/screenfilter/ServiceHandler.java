@@ -2,9 +2,9 @@ package com.obralix.apps.shared.core.screenfilter;
 
 import android.os.Message;
 
-import com.kit.util.common.SafeHandler;
+import com.common.util.base.BaseHandler;
 
-final class ServiceHandler extends SafeHandler {
+final class ServiceHandler extends BaseHandler {
   final ScreenFilterNotificationService service;
   
   ServiceHandler( final ScreenFilterNotificationService service ) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kit.core.base.Releasable;
+import com.sdk.base.core.Releasable;
 import com.framework.impl.common.ErrorFormatter;
 import com.framework.impl.common.Logger;
 

@@ -2,7 +2,7 @@ package com.obralix.apps.shared.core.ui;
 
 import android.content.DialogInterface;
 
-import com.kit.core.base.tools.IntentHelper;
+import com.sdk.platform.common.system.StoreHelper;
 
 /**
  * dialog button handler that emails feedback; the feedback address also serves as the subject
@@ -19,10 +19,10 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
     final String    feedbackAddress;
     final String    mailSubject;
     final String    mailBody;
-    final IntentHelper sender;
+    final StoreHelper sender;
     
     feedbackAddress = this.dialog.context.getString( 2131099682 );
-    sender          = new IntentHelper( this.dialog.context );
+    sender          = new StoreHelper( this.dialog.context );
     mailSubject     = feedbackAddress;
     // the format string takes two arguments: the app label and the package version text
     mailBody        = String.format( 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import com.kit.core.base.Releasable;
+import com.sdk.base.core.Releasable;
 
 /**
  * text bubble added to the activity's window manager that shows a message and hides again after a

@@ -3,7 +3,7 @@ package com.obralix.apps.shared.core.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.kit.core.base.tools.IntentHelper;
+import com.sdk.platform.common.system.StoreHelper;
 
 /**
  * finishes the activity right after asking to open the store page for this package
@@ -18,7 +18,7 @@ final class RateAndFinishListener implements View.OnClickListener {
   @Override
   public final void onClick( final View v ) {
     Context context = this.activity;
-    IntentHelper sender = new IntentHelper( context );
+    StoreHelper sender = new StoreHelper( context );
     String packageName = context.getPackageName();
     sender.openMarket( packageName );
     this.activity.finish();

@@ -2,7 +2,7 @@ package com.obralix.apps.shared.core.ui;
 
 import android.view.View;
 
-import com.kit.core.base.tools.IntentHelper;
+import com.sdk.platform.common.system.StoreHelper;
 
 /**
  * opens the store page for this package, then dismisses and releases the dialog; the context is
@@ -17,9 +17,9 @@ final class RateClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick( final View v ) {
-    IntentHelper sender;
+    StoreHelper sender;
     // -----------------------------------------------------
-    sender = new IntentHelper( dialog.context );
+    sender = new StoreHelper( dialog.context );
     // -----------------------------------------------------
     sender.openMarket( dialog.context.getPackageName() );
     // -----------------------------------------------------

@@ -2,7 +2,7 @@ package com.obralix.apps.shared.core.ui;
 
 import android.view.View;
 
-import com.kit.app.ShareProvider;
+import com.common.app.Mailer;
 
 final class ShareAndFinishListener implements View.OnClickListener {
   final WhatsNewActivity activity;
@@ -14,8 +14,8 @@ final class ShareAndFinishListener implements View.OnClickListener {
   @Override
   public final void onClick( final View v ) {
     // shares only when a provider exists and can share; the activity finishes either way
-    ShareProvider handler = this.activity.getShareProvider();
-    if( handler != null && handler.canShare( this.activity ) ) {
+    Mailer handler = this.activity.getLicenseChecker();
+    if( handler != null && handler.isAvailable( this.activity ) ) {
       WhatsNewActivity.shareApp( this.activity );
     }
     this.activity.finish();

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
 
-import com.kit.core.base.tools.IntentHelper;
+import com.sdk.platform.common.system.StoreHelper;
 import com.evnoza.display.tester.app.StringTable;
 
 /**
@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick( final View v ) {
-    IntentHelper sender;
+    StoreHelper sender;
     ApplicationInfo appInfo;
     CharSequence    appName;
     String    partnerEmailAddress;
@@ -33,7 +33,7 @@ final class ShareClickListener implements View.OnClickListener {
     partnerEmailAddress = dialog.context.getString( 2131099673 );
     dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
 
-    sender              = new IntentHelper( dialog.context );
+    sender              = new StoreHelper( dialog.context );
     
     mailSubject  = StringTable.getAppLabel();
     mailBody     = String.format( dialog.context.getString( 2131099675 ), appName, Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );

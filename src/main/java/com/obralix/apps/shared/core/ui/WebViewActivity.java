@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
-import com.kit.app.BaseActivity;
+import com.common.app.BaseActivity;
 import com.framework.impl.common.StringHelper;
 
 /**

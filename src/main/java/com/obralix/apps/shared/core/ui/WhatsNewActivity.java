@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.kit.app.ShareProvider;
-import com.kit.app.ShareProviderOwner;
+import com.common.app.BaseActivity;
+import com.common.app.Mailer;
 import com.framework.impl.common.ShownRegistry;
 import com.evnoza.display.tester.app.StringTable;
 
@@ -26,28 +26,28 @@ public class WhatsNewActivity extends WebViewActivity {
      * string with app label, brand, device and OS release
      */
     public static void shareApp( final Activity activity ) {
-      ShareProvider provider;
+      Mailer provider;
       ApplicationInfo appInfo;
       CharSequence    appName;
       String          partnerEmailAddress;
       String          mailSubject;
       String          mailBody;
       String          dialogTitle;
-      ShareProviderOwner dlp;
+      BaseActivity dlp;
       // -----------------------------------------------------
       appInfo       = activity.getApplicationInfo();
       appName       = activity.getPackageManager().getApplicationLabel( appInfo );
       partnerEmailAddress = activity.getString( 2131099673 );
       dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
 
-      dlp           = ((ShareProviderOwner)activity);
+      dlp           = ((BaseActivity)activity);
       
       if( dlp != null ) {
-        provider    = dlp.getShareProvider();
+        provider    = dlp.getLicenseChecker();
         mailSubject = StringTable.getAppLabel();
         mailBody    = String.format( activity.getString( 2131099675 ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
         
-        provider.share( activity, mailSubject, dialogTitle, mailBody );
+        provider.send( activity, mailSubject, dialogTitle, mailBody );
       }
   }
 

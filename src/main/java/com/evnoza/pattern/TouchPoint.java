@@ -1,0 +1,18 @@
+package com.evnoza.pattern;
+
+/**
+ * One tracked touch: pointer id, position, ring colour and a dead flag. Callers set the public
+ * fields directly.
+ */
+final class TouchPoint {
+	public int id, x, y, color;
+	public boolean dead;
+
+	private TouchPoint() {
+	}
+
+	// lets other classes of the package create instances through the private constructor
+	TouchPoint(byte unused) {
+		this();
+	}
+}

@@ -1,0 +1,8 @@
+package com.framework.api.common.ui;
+
+/**
+ * Something that reloads what it shows.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -155,7 +155,7 @@ public final class ChessboardLayer extends BasePatternRenderer {
 
     @Override
     public final int getIndex() {
-        return super.getIndex();
+        return cellSize;
     }
 
     @Override

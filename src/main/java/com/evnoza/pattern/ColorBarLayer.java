@@ -548,7 +548,7 @@ public final class ColorBarLayer extends BasePatternRenderer {
 
                 //下部，1/4
                 this.bounds.top = this.bounds.bottom;
-                this.bounds.bottom = blockHeight;
+                this.bounds.bottom = this.bounds.top + blockHeight / 4f;
                 // The first five sevenths of the width split into four bars from
                 // smpteBottomBars[0..3].
                 this.bounds.right = left + 5f * blockWidth / 7f;

@@ -41,7 +41,7 @@ public class MenuActionsTest {
         PurchaseStore.setPremium(false);
     }
 
-    static String toastText() {
+    public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : texts(toast.getView());
     }

@@ -693,7 +693,7 @@ public final class PatternDescriptor implements Releasable {
         case 8: // dot / line
             DotLineTypeV2 dotLine = DotLineTypeV2.values()[theIndex];
             switch (PatternDescriptor.getDotLineIndexMap()[dotLine.ordinal()]) {
-            case 1: case 2: case 3: case 4: case 6: case 8:
+            case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9:
                 resBuffer.append(context.getString(R.string.DotName));
                 break;
             case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21:

@@ -162,6 +162,15 @@ public class PatternScreenTest {
         scrollTo(view(activity), 160);
         assertTrue(panelText(activity), panelText(activity).startsWith("R "));
 
+        activity = open(GmpcPattern.gmpc_contrast).get();
+        scrollTo(view(activity), 160);
+        assertTrue(panelText(activity), panelText(activity).startsWith("Window brightness "));
+
+        activity = open(GmpcPattern.gmpc_grayLevel).get();
+        tap(view(activity));
+        scrollTo(view(activity), 160);
+        assertTrue(panelText(activity), panelText(activity).startsWith("Range "));
+
         activity = open(GmpcPattern.gmpc_chessBoard).get();
         CalibrationView view = view(activity);
         for (int i = 0; i < 5; i++) {
@@ -177,7 +186,7 @@ public class PatternScreenTest {
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 120);
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
-        ActivityController<DsUserScreenPatternDisplayer> screen = open(GmpcPattern.values()[99 % 15]);
+        ActivityController<DsUserScreenPatternDisplayer> screen = open(GmpcPattern.gmpc_gamma);
         assertEquals(255, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         screen.pause();

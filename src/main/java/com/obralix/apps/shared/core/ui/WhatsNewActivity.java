@@ -22,7 +22,7 @@ import com.evnoza.display.tester.app.StringTable;
  */
 public class WhatsNewActivity extends WebViewActivity {
     /**
-     * the activity must implement ShareProviderOwner or the cast throws; the body fills the format
+     * the activity must be a BaseActivity or the cast throws; the body fills the format
      * string with app label, brand, device and OS release
      */
     public static void shareApp( final Activity activity ) {

@@ -41,40 +41,28 @@ static uint32_t noise_pixel(int kind) {
     }
 }
 
-/* One of the 16 PolarityInversionType patterns: family dot (0-4), pixel (5-9), line_v (10-12),
- * line_h (13-15); the even/odd variants light only the even or odd columns (v) or rows (h). */
+/* One of the 16 PolarityInversionType patterns: dot (sub-pixel, 0-4) and pixel (5-9) checkerboards,
+ * whose variants pair the columns (v) or rows (h) and start on the even or odd one; vertical
+ * (10-12) and horizontal (13-15) lines, whose even/odd variants light every other line pair. */
 static uint32_t polarity_pixel(int type, int x, int y) {
     uint32_t out = OPAQUE;
     int c;
     for (c = 0; c < 3; c++) {
         int lit;
-        int variant;
-        if (type < 5) {
-            lit = ((3 * x + c + y) % 2) == 0;
-            variant = type;
-        } else if (type < 10) {
-            lit = ((x + y) % 2) == 0;
-            variant = type - 5;
-        } else if (type < 13) {
-            lit = (x % 2) == 0;
-            variant = type == 10 ? 0 : (type == 11 ? 1 : 2);
-            if (variant) {
-                lit = lit && ((x / 2) % 2) == variant - 1;
+        if (type < 10) {
+            int variant = type % 5;
+            int u = type < 5 ? 3 * x + c : x;
+            if (variant == 0) {
+                lit = (u + y) % 2 == 0;
+            } else if (variant <= 2) {
+                lit = (u / 2 + y) % 2 == variant - 1;
+            } else {
+                lit = (u + y / 2) % 2 == variant - 3;
             }
-            variant = 0;
         } else {
-            lit = (y % 2) == 0;
-            variant = type == 13 ? 0 : (type == 14 ? 3 : 4);
-            if (variant) {
-                lit = lit && ((y / 2) % 2) == variant - 3;
-            }
-            variant = 0;
-        }
-        switch (variant) {
-        case 1: lit = lit && (x % 2) == 0; break;
-        case 2: lit = lit && (x % 2) == 1; break;
-        case 3: lit = lit && (y % 2) == 0; break;
-        case 4: lit = lit && (y % 2) == 1; break;
+            int coord = type < 13 ? x : y;
+            int variant = type < 13 ? type - 10 : type - 13;
+            lit = coord % 2 == 0 && (variant == 0 || (coord / 2) % 2 == variant - 1);
         }
         if (lit) {
             out |= (uint32_t) MID << (16 - 8 * c);

@@ -30,7 +30,6 @@ public final class SystemUiHelper implements View.OnSystemUiVisibilityChangeList
 
     public void hideSystemUi() {
         view.setSystemUiVisibility(HIDE_FLAGS);
-        onSystemUiVisibilityChange(HIDE_FLAGS);
     }
 
     @Override

@@ -139,6 +139,9 @@ public class ScreenFilterTest {
     @Test
     public void binderSwitchesTheOverlayAndStopsTheService() throws Exception {
         ServiceController<DsUserScreenFilterService> service = service();
+        android.app.Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(DsUserScreenFilterControlPanel.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         IDsScrFilterService filter = DsScrFilterServiceStub.asInterface(service.get().onBind(null));
         filter.setSetting(2, 300);
         filter.setSetting(3, -5);
@@ -155,6 +158,7 @@ public class ScreenFilterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
+        assertTrue(shadowOf(service.get()).getNotificationShouldRemoved());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,11 +24,13 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: starts the app in Robolectric as the system would (the manifest's
- * Application and launcher activity), prints the texts on screen and saves target/screen.png.
+ * Application and launcher activity) on a phone-sized display, prints the texts on screen and
+ * saves target/screen.png.
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppStart {
     @Test
     public void start() throws Exception {

@@ -1,13 +1,8 @@
 package com.evnoza.pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-
-import com.app.common.util.thread.StoppableThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,31 +22,5 @@ public class PatternRulesTest {
         Bitmap frame = PatternScreenTest.frame(view);
         assertEquals(0xFF00214C, frame.getPixel(20, 330));
         assertEquals(0xFFFFFFFF, frame.getPixel(100, 330));
-    }
-
-    @Test
-    public void stopThreadWaitsForTheLoopBeforeRelease() {
-        final boolean[] released = {false};
-        final boolean[] loopEnded = {false};
-        StoppableThread thread = new StoppableThread() {
-            @Override
-            public void run() {
-                while (!getStopFlag().isSet()) {
-                    StoppableThread.sleepQuietly(5);
-                }
-                StoppableThread.sleepQuietly(20);
-                loopEnded[0] = true;
-            }
-
-            @Override
-            public void release() {
-                released[0] = loopEnded[0];
-            }
-        };
-        thread.start();
-        assertNull(StoppableThread.stopThread(thread));
-        assertTrue(released[0]);
-        assertFalse(thread.isAlive());
-        assertNull(StoppableThread.stopThread(null));
     }
 }

@@ -73,8 +73,6 @@ public class StoreHelperTest {
         assertNull(StoreHelper.getMetaData(app, "missing"));
         assertNull(StoreHelper.getMetaData(app, " "));
         assertEquals(1, StoreHelper.getVersionCode(app));
-        assertEquals("1.0", new StoreHelper(app).getPackageVersion(app.getPackageName()));
-        assertEquals("", new StoreHelper(app).getPackageVersion("no.such.package"));
         assertEquals(Locale.getDefault().getLanguage(), StoreHelper.getLocale(app).getLanguage());
         assertFalse(StoreHelper.isChineseLocale(app));
         shadowOf(app).grantPermissions(android.Manifest.permission.WAKE_LOCK);

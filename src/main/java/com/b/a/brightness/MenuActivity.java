@@ -21,7 +21,6 @@ import com.common.app.BaseApplication;
 import com.common.app.InterstitialManager;
 import com.framework.api.common.ui.ImageSource;
 import com.framework.impl.common.ShownRegistry;
-import com.framework.impl.common.StringHelper;
 import com.common.os.tools.media.ScreenUtils;
 import com.evnoza.display.tester.app.AppSettings;
 import com.evnoza.display.tester.app.StringTable;

@@ -69,6 +69,16 @@ public class MenuActionsTest {
         return menu;
     }
 
+    /** A mail app that takes ACTION_SEND, so the sender is available. */
+    private static void installSender() {
+        ResolveInfo sender = new ResolveInfo();
+        sender.activityInfo = new android.content.pm.ActivityInfo();
+        sender.activityInfo.packageName = "mail.app";
+        sender.activityInfo.name = "Send";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sender);
+    }
+
     @Test
     public void openItemsStartTheirScreens() {
         DsUserScreenBenchMark menu = menuAfterTutorial();
@@ -116,12 +126,7 @@ public class MenuActionsTest {
         menu.onPrepareOptionsMenu(options);
         assertFalse(options.getItem(2).isVisible());
         assertFalse(options.getItem(3).isVisible());
-        ResolveInfo sender = new ResolveInfo();
-        sender.activityInfo = new android.content.pm.ActivityInfo();
-        sender.activityInfo.packageName = "mail.app";
-        sender.activityInfo.name = "Send";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sender);
+        installSender();
         options = new RoboMenu(menu);
         menu.onCreateOptionsMenu(options);
         menu.onPrepareOptionsMenu(options);
@@ -158,33 +163,44 @@ public class MenuActionsTest {
         assertEquals("Feedback on Display Tester, version 1.0:\n", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test
-    public void firstStartOpensTheTutorialOnce() {
-        DsUserScreenBenchMark first = MenuTest.startMenu();
-        Intent tutorial = shadowOf(first).getNextStartedActivity();
-        assertEquals(DsUserWelcomeDialog.class.getName(), tutorial.getComponent().getClassName());
-        assertNull(shadowOf(MenuTest.startMenu()).getNextStartedActivity());
-
-        DsUserWelcomeDialog welcome = Robolectric.buildActivity(DsUserWelcomeDialog.class, tutorial).setup().get();
-        assertEquals("file:///android_asset/whatisnew.htm", shadowOf((android.webkit.WebView) welcome.findViewById(2131296318)).getLastLoadedUrl());
-        // after two starts the count is 2: rate and share show
-        Button rate = welcome.findViewById(2131296320);
-        assertEquals(View.VISIBLE, rate.getVisibility());
-        assertEquals(View.VISIBLE, welcome.findViewById(2131296321).getVisibility());
-        rate.performClick();
-        assertEquals("market://details?id=com.melriza.benchmark", shadowOf(welcome).getNextStartedActivity().getData().toString());
-        assertTrue(welcome.isFinishing());
+    private static DsUserWelcomeDialog tutorial(Intent intent) {
+        assertEquals(DsUserWelcomeDialog.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DsUserWelcomeDialog.class, intent).setup().get();
     }
 
     @Test
-    public void tutorialOnFirstRunHidesRateAndShareAndCloses() {
-        Intent tutorial = shadowOf(MenuTest.startMenu()).getNextStartedActivity();
-        DsUserWelcomeDialog welcome = Robolectric.buildActivity(DsUserWelcomeDialog.class, tutorial).setup().get();
+    public void tutorialOpensOnFirstStartAndAfterAnUpdateWithRateAndShare() {
+        // first start: Close alone
+        Intent firstRun = shadowOf(MenuTest.startMenu()).getNextStartedActivity();
+        DsUserWelcomeDialog welcome = tutorial(firstRun);
+        assertEquals("file:///android_asset/whatisnew.htm", shadowOf((android.webkit.WebView) welcome.findViewById(2131296318)).getLastLoadedUrl());
         assertEquals(View.GONE, welcome.findViewById(2131296320).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(2131296321).getVisibility());
         Button close = welcome.findViewById(2131296322);
         assertEquals("Close", close.getText().toString());
         close.performClick();
+        assertTrue(welcome.isFinishing());
+        // the same version again: nothing opens
+        assertNull(shadowOf(MenuTest.startMenu()).getNextStartedActivity());
+
+        // an update: the tutorial opens again, now with rate and share
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        Intent updated = shadowOf(MenuTest.startMenu()).getNextStartedActivity();
+        welcome = tutorial(updated);
+        Button rate = welcome.findViewById(2131296320);
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        rate.performClick();
+        assertEquals("market://details?id=com.melriza.benchmark", shadowOf(welcome).getNextStartedActivity().getData().toString());
+        assertTrue(welcome.isFinishing());
+
+        installSender();
+        welcome = tutorial(updated);
+        View share = welcome.findViewById(2131296321);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Intent send = shadowOf(welcome).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(welcome.isFinishing());
     }
 }

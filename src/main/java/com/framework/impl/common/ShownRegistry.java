@@ -3,8 +3,11 @@ package com.framework.impl.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sdk.platform.common.system.StoreHelper;
+
 /**
- * Counts how often something keyed by name was marked as shown, in the app's private preferences.
+ * Counts how often something keyed by name was marked as shown, and remembers the installed
+ * versionCode it was last marked for, in the app's private preferences.
  */
 public final class ShownRegistry {
     private static SharedPreferences prefs(Context context) {
@@ -15,11 +18,15 @@ public final class ShownRegistry {
         return prefs(context).getInt(key, 0);
     }
 
+    /** Whether the key was marked for the versionCode that is installed now. */
     public static boolean wasShown(Context context, String key) {
-        return countShown(context, key) > 0;
+        return prefs(context).getInt(key + ".versionCode", -1) == StoreHelper.getVersionCode(context);
     }
 
     public static void markShown(Context context, String key) {
-        prefs(context).edit().putInt(key, countShown(context, key) + 1).commit();
+        prefs(context).edit()
+                .putInt(key, countShown(context, key) + 1)
+                .putInt(key + ".versionCode", StoreHelper.getVersionCode(context))
+                .commit();
     }
 }

@@ -79,6 +79,9 @@ public class ScreenFilterTest {
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 127);
         service();
         DsUserScreenFilterControlPanel panel = panel().get();
+        // Robolectric records the bind's intent among the started ones too: one bind and one start
+        assertEquals(DsUserScreenFilterService.class.getName(),
+                shadowOf(panel).getNextStartedService().getComponent().getClassName());
         assertEquals(DsUserScreenFilterService.class.getName(),
                 shadowOf(panel).getNextStartedService().getComponent().getClassName());
         assertFalse(((CheckBox) panel.findViewById(2131296293)).isChecked());

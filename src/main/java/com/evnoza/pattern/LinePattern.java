@@ -16,6 +16,8 @@ public final class LinePattern extends BasePatternRenderer {
 
     public LinePattern(Activity activity, PatternListener listener) {
         super(activity, listener);
+        // Anti-aliasing is off, so a line on a whole pixel column or row lights that one fully.
+        paint.setAntiAlias(false);
     }
 
     /**

@@ -26,6 +26,8 @@ public final class RectPattern2 extends BasePatternRenderer {
 
     public RectPattern2(Activity activity, PatternListener listener) {
         super(activity, listener);
+        // Anti-aliasing is off, so a line on a whole pixel column or row lights that one fully.
+        paint.setAntiAlias(false);
     }
 
     /**

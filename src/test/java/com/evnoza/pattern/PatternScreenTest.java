@@ -78,6 +78,19 @@ public class PatternScreenTest {
         return panel.getTextView().getText().toString();
     }
 
+    /** On row 100, each given column is one fully lit pixel with black on both sides. */
+    static void assertLitColumns(Bitmap bitmap, int... columns) {
+        for (int x : columns) {
+            assertEquals("x=" + x, 0xFFFFFFFF, bitmap.getPixel(x, 100));
+            if (x > 0) {
+                assertEquals("x=" + (x - 1), 0xFF000000, bitmap.getPixel(x - 1, 100));
+            }
+            if (x < bitmap.getWidth() - 1) {
+                assertEquals("x=" + (x + 1), 0xFF000000, bitmap.getPixel(x + 1, 100));
+            }
+        }
+    }
+
     @Test
     public void everyTypeOpensOnItsFirstPatternAndDraws() {
         for (int t = GmpcPattern.gmpc_pureColor.ordinal(); t <= GmpcPattern.gmpc_noise.ordinal(); t++) {
@@ -96,12 +109,20 @@ public class PatternScreenTest {
             } else if (type == GmpcPattern.gmpc_chessBoard) {
                 assertNotEquals(first.getPixel(4, 4), first.getPixel(12, 4));
                 assertEquals(first.getPixel(4, 4), first.getPixel(20, 4));
+            } else if (type == GmpcPattern.gmpc_geometry) {
+                assertLitColumns(first, 0, 160, 319);
             } else if (type == GmpcPattern.gmpc_polarityInversion) {
                 // dot inversion: neighbouring pixels light opposite sub-pixels
                 assertEquals(0xFF800080, first.getPixel(x, y));
                 assertEquals(0xFF008000, first.getPixel(x + 1, y));
             }
         }
+        // the contrast high-voltage outline
+        CalibrationView contrast = view(open(GmpcPattern.gmpc_contrast).get());
+        for (int i = 0; i < 6; i++) {
+            tap(contrast);
+        }
+        assertLitColumns(frame(contrast), 0, 319);
         // the app label message hides after 5 s
         CalibrationView view = view(open(GmpcPattern.gmpc_gamma).get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -160,7 +181,7 @@ public class PatternScreenTest {
     public void scrollingReportsTheValue() {
         DsUserScreenPatternDisplayer activity = open(GmpcPattern.gmpc_pureColor).get();
         scrollTo(view(activity), 160);
-        assertTrue(panelText(activity), panelText(activity).startsWith("R "));
+        assertEquals("R 255, G 0, B 0, color code FF0000", panelText(activity));
 
         activity = open(GmpcPattern.gmpc_contrast).get();
         scrollTo(view(activity), 160);
@@ -192,10 +213,29 @@ public class PatternScreenTest {
         screen.pause();
         assertEquals(120, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
 
-        Intent outOfRange = new Intent().putExtra("patternType", 99);
-        DsUserScreenPatternDisplayer activity = Robolectric.buildActivity(DsUserScreenPatternDisplayer.class, outOfRange).setup().get();
-        assertEquals(GmpcPattern.gmpc_multitouch, view(activity).getPatternType());
+    @Test
+    public void outOfRangeTypesFallBackToPureColorWithItsTexts() {
+        for (int type : new int[]{99, -1}) {
+            Intent outOfRange = new Intent().putExtra("patternType", type);
+            DsUserScreenPatternDisplayer activity = Robolectric.buildActivity(DsUserScreenPatternDisplayer.class, outOfRange).setup().get();
+            CalibrationView view = view(activity);
+            assertEquals(GmpcPattern.gmpc_pureColor, view.getPatternType());
+            shadowOf(activity).clickMenuItem(5);
+            assertEquals("Pure color", MenuActionsTest.toastText());
+            long now = SystemClock.uptimeMillis();
+            touch(view, MotionEvent.ACTION_DOWN, 100, now, now);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            touch(view, MotionEvent.ACTION_UP, 100, now, now + 2000);
+            assertEquals("Pure color: Red\n\n"
+                    + "Look at the screen straight on from your usual viewing distance, in a dim room.\n"
+                    + "Faults of the panel show against it: dead or stuck pixels, uneven light, bands, color casts, blur or flicker.\n"
+                    + "Slide left or right to change the intensity.\n"
+                    + "Tap for the next pattern, long-press for this text, use the menu for more.", MenuActionsTest.toastText());
+            scrollTo(view, 160);
+            assertEquals("R 255, G 0, B 0, color code FF0000", panelText(activity));
+        }
     }
 
     @Test

@@ -93,18 +93,18 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		adController = new com.obralix.apps.shared.core.ui.IconToast(this, true);
 		Bundle bundle1 = getIntent().getExtras();
 		int i;
-		// A missing extras bundle or key yields pattern type 0.
+		// A missing extras bundle or key, or an out-of-range index such as -1 or 99, falls back to
+		// the first type that this screen shows, pure colour.
+		int fallback = com.evnoza.pattern.GmpcPattern.gmpc_pureColor.ordinal();
 		if(bundle1 != null)
-			i = bundle1.getInt("patternType");
+			i = bundle1.getInt("patternType", fallback);
 		else
-			i = 0;
-		// Out-of-range indices fall back to the first type; with four types, -1 or 4 both become
-		// 0.
+			i = fallback;
 		if(i < 0)
-			i = 0;
+			i = fallback;
 		else
 		if(i >= com.evnoza.pattern.GmpcPattern.values().length)
-			i = 0;
+			i = fallback;
 		patternController = new com.evnoza.pattern.CalibrationView(this, this);
 		patternController.setPatternType(com.evnoza.pattern.GmpcPattern.values()[i]);
 		patternController.setMessage(getPackageManager().getApplicationLabel(getApplicationInfo()).toString());

@@ -927,8 +927,8 @@ public final class PatternDescriptor implements Releasable {
 
     /**
      * index holds boxed values whose types depend on the category. Gray level takes two Floats,
-     * pure color four Integers (red, green, blue, alpha), and contrast and chessboard one Integer
-     * each. A wrong type throws ClassCastException and a short array throws
+     * pure color four Integers (red, green, blue, packed colour), and contrast and chessboard one
+     * Integer each. A wrong type throws ClassCastException and a short array throws
      * ArrayIndexOutOfBoundsException. Categories without a branch, and contrast types 7 and 8,
      * return null.
      */

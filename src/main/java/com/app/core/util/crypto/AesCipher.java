@@ -86,7 +86,7 @@ public class AesCipher {
     public final String decrypt(String key, String encrypted) {
         String decrypted = null;
         try {
-            decrypted = new String(decryptFromText(key, encrypted));
+            decrypted = new String(decryptFromText(key, encrypted), "UTF-8");
         } catch (Exception e) {
             Logger.debug(this, ErrorFormatter.formatError(e));
         }
@@ -127,6 +127,9 @@ public class AesCipher {
                 try {
                     cos.close();
                 } catch (IOException e1) {
+                    // Closing writes the last padded block, so a failure here truncates the output.
+                    Logger.debug(AesCipher.class, ErrorFormatter.formatError(e1));
+                    result = false;
                 }
             }
 

@@ -4,6 +4,7 @@ import com.framework.impl.common.ErrorFormatter;
 import com.framework.impl.common.Logger;
 import com.framework.impl.common.StringHelper;
 
+import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -69,6 +70,6 @@ public class DesCipher {
         cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
         byte[] utf8 = cipher.doFinal(dec);
 
-        return new String(utf8);
+        return new String(utf8, Charset.forName("UTF-8"));
     }
 }

@@ -13,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -51,6 +53,18 @@ public class CryptoTest {
         }
         assertArrayEquals(data, plain.toByteArray());
         assertEquals(false, aes.encryptStream("k", null, encrypted));
+        // a disk that fills up on the last padded block gives a failure, not a truncated success
+        OutputStream full = new OutputStream() {
+            private int room = 4992;
+
+            @Override
+            public void write(int b) throws IOException {
+                if (room-- <= 0) {
+                    throw new IOException("disk full");
+                }
+            }
+        };
+        assertEquals(false, aes.encryptStream("k", new ByteArrayInputStream(data), full));
     }
 
     @Test

@@ -296,7 +296,8 @@ public final class ColorBarLayer extends BasePatternRenderer {
         bounds.top = bounds.bottom;
         // The last row takes whatever height remains in the tile.
         bounds.bottom = tileBounds.bottom;
-        // Widths here are in sevenths: 1.5, 2 and 1, starting at 0, 1.5 and 3.5.
+        // Widths here are in sevenths: 1.5, 2, 1 and 1, starting at 0, 1.5, 3.5 and 6; the five
+        // steps below fill 4.5 to 6.
         layoutStrip(bounds, cellBounds, 7, 1.5f, 0); //2%灰
         if (clipToCanvas(canvas, cellBounds)) {
             drawColor = pickColor(0, grayscaleRamp, 1);
@@ -312,6 +313,12 @@ public final class ColorBarLayer extends BasePatternRenderer {
         layoutStrip(bounds, cellBounds, 7, 1, 3.5f); //2%灰
         if (clipToCanvas(canvas, cellBounds)) {
             drawColor = pickColor(2, grayscaleRamp, 1);
+            paint.setColor(drawColor);
+            canvas.drawRect(cellBounds, paint);
+        }
+        layoutStrip(bounds, cellBounds, 7, 1, 6); //2%灰
+        if (clipToCanvas(canvas, cellBounds)) {
+            drawColor = pickColor(0, grayscaleRamp, 9);
             paint.setColor(drawColor);
             canvas.drawRect(cellBounds, paint);
         }

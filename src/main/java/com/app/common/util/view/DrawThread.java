@@ -44,7 +44,8 @@ public final class DrawThread extends ViewLoopThread {
          boolean shouldDraw = viewT != null ? viewT.shouldDraw() : false;
          if (shouldDraw) {
             viewT = this.getView();
-            final SurfaceHolder holder = (SurfaceHolder) this.holderRef.get();
+            final WeakReference holderRefT = this.holderRef;
+            final SurfaceHolder holder = holderRefT != null ? (SurfaceHolder) holderRefT.get() : null;
 
             if (viewT != null && holder != null) {
                Canvas can = null;
@@ -55,13 +56,11 @@ public final class DrawThread extends ViewLoopThread {
 
                   synchronized (holder) {
                      if (can != null) {
+                        // Cleared only when a real canvas was locked, so a pending update is never
+                        // lost to a failed lock, and before the draw, so one set while it runs is
+                        // drawn on the next pass.
+                        viewT.setUpdatePending(false);
                         viewT.onDraw(can);
-                        viewT = this.getView();
-                        if (viewT != null) {
-                           // Cleared only after a draw onto a real canvas, so a pending update is
-                           // never lost to a failed lock.
-                           viewT.setUpdatePending(false);
-                        }
                      }
                   }
                } finally {

@@ -20,12 +20,14 @@ public class ViewLoopThread extends StoppableThread {
    }
 
    public final LoopSurfaceView getView() {
-      return (LoopSurfaceView) this.viewRef.get();
+      // Read once, since release may clear the field from another thread between check and get.
+      final WeakReference ref = this.viewRef;
+      return ref != null ? (LoopSurfaceView) ref.get() : null;
    }
 
    @Override
    public void release() {
-      // getView must not be called after release, since the reference is then null.
+      // getView returns null from here on.
       this.viewRef.clear();
       this.viewRef = null;
 

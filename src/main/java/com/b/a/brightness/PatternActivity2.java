@@ -39,9 +39,9 @@ public class PatternActivity2 extends BaseActivity
     implements SystemUiListener, PatternListener {
     /**
      * Gates both the action of the encrypt menu entry and that entry's visibility in
-     * onPrepareOptionsMenu.
+     * onPrepareOptionsMenu. Off: encoding the picture files is a development job, not a user's.
      */
-    private static boolean encryptEnabled = true;
+    private static boolean encryptEnabled = false;
     
     @SuppressWarnings ("synthetic-access")
     private BaseHandler handler = null;

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,6 +81,11 @@ public class PictureScreenTest {
         assertTrue(MenuActionsTest.toastText().startsWith("Look at the picture"));
         shadowOf(activity).clickMenuItem(1);
         assertNotEquals(0, image.getSystemUiVisibility());
+        // the development encoder's entry is not offered
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(4).isVisible());
         for (int i = 1; i < 14; i++) {
             image.performClick();
         }

@@ -107,13 +107,12 @@ public final class AssetDrawableCodec implements Releasable {
                     localIOException.printStackTrace();
                 }
             }
-            // An encryption failure is swallowed; the output may then be empty or partial and is
-            // still reported as encoded.
-            try {
-                InputStream fis = new FileInputStream(tempFile);
-                OutputStream fos = new FileOutputStream(encFile);
+            // A failed encryption, which encryptStream logs, deletes the empty or partial output.
+            boolean encoded = false;
+            try (InputStream fis = new FileInputStream(tempFile);
+                    OutputStream fos = new FileOutputStream(encFile)) {
                 try {
-                    streamCipher.encryptStream("ASSET_KEY_PLACEHOLDER", fis, fos);
+                    encoded = streamCipher.encryptStream("ASSET_KEY_PLACEHOLDER", fis, fos);
                 } catch (Exception localException) {
 
                 }
@@ -125,7 +124,10 @@ public final class AssetDrawableCodec implements Releasable {
             } catch (IOException localIOException) {
                 localIOException.printStackTrace();
             }
-            System.out.println("Encode File:" + sourceFilePath);
+            if (!encoded) {
+                encFile.delete();
+            }
+            System.out.println((encoded ? "Encode File:" : "Encode failed:") + sourceFilePath);
         } else if (sourceFile.isDirectory()) {
             if (!sourceFile.exists()) {
                 sourceFile.mkdir();

@@ -94,7 +94,8 @@ public class ScreenFilterTest {
 
     @Test
     public void brightnessControlsWriteTheSystemSettings() {
-        DsUserScreenFilterControlPanel panel = panel().get();
+        ActivityController<DsUserScreenFilterControlPanel> controller = panel();
+        DsUserScreenFilterControlPanel panel = controller.get();
         ((CheckBox) panel.findViewById(2131296307)).setChecked(true);
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         int[] buttons = {2131296311, 2131296312, 2131296313, 2131296314, 2131296315};
@@ -109,6 +110,9 @@ public class ScreenFilterTest {
         ((SeekBar) panel.findViewById(2131296309)).setProgress(0);
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals("Brightness: 0%", text(panel, 2131296308));
+        // no service connected here, yet leaving the panel still releases its bind
+        controller.destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

@@ -192,8 +192,9 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     }
 
     private synchronized void disconnectService() {
-        // Unbinding is skipped when the client is not connected.
-        if (service.isConnected()) {
+        // Unbinding is skipped only when no bind was made; a bind not yet connected, or one whose
+        // service died, is still held.
+        if (service.isBound()) {
             unbindService(service);
         }
     }

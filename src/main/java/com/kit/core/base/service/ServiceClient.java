@@ -15,6 +15,7 @@ import com.framework.api.common.ui.Refreshable;
 public abstract class ServiceClient implements ServiceConnection {
     private IInterface service = null;
     private Refreshable listener = null;
+    private boolean bound = false;
 
     protected abstract IInterface asInterface(IBinder binder);
 
@@ -32,8 +33,13 @@ public abstract class ServiceClient implements ServiceConnection {
         this.listener = listener;
     }
 
+    /** True once bindService accepted the bind, whether or not it has connected. */
+    public boolean isBound() {
+        return bound;
+    }
+
     public void bind(Context context) {
-        context.bindService(createServiceIntent(), this, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(createServiceIntent(), this, Context.BIND_AUTO_CREATE);
     }
 
     @Override

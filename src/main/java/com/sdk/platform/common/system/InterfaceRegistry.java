@@ -22,12 +22,13 @@ public class InterfaceRegistry extends Binder implements Releasable {
 
     @Override
     public void attachInterface(IInterface owner, String descriptorName) {
+        // The first interface attached also gives the base binder its owner and descriptor.
+        if (interfaces.isEmpty()) {
+            super.attachInterface(owner, descriptorName);
+        }
         // The first owner registered for a descriptor is kept; later ones are ignored.
         if (!interfaces.containsKey(descriptorName)) {
             interfaces.put(descriptorName, owner);
-        }
-        if (interfaces.isEmpty()) {
-            super.attachInterface(owner, descriptorName);
         }
     }
 

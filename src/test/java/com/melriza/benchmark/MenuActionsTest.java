@@ -138,7 +138,7 @@ public class MenuActionsTest {
         DsUserBenchmarkPreference prefs = Robolectric.buildActivity(DsUserBenchmarkPreference.class, settings).setup().get();
         assertTrue(((CheckBoxPreference) prefs.findPreference("pref_key_interstitial_ad")).isChecked());
         assertFalse(((CheckBoxPreference) prefs.findPreference("pref_key_luma_autostop")).isChecked());
-        assertFalse(((CheckBoxPreference) prefs.findPreference(prefs.getString(2131099887))).isChecked());
+        assertFalse(((CheckBoxPreference) prefs.findPreference(prefs.getString(R.string.pref_key_pattern_wrap))).isChecked());
         shadowOf(menu).clickMenuItem(3);
         Intent send = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("App: Display Tester"));
@@ -152,7 +152,7 @@ public class MenuActionsTest {
         shadowOf(menu).clickMenuItem(1);
         AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
-        String shown = texts(about.findViewById(2131296258)) + "|" + texts(about.findViewById(2131296259));
+        String shown = texts(about.findViewById(R.id.about_label)) + "|" + texts(about.findViewById(R.id.about_version));
         assertEquals("Display Tester|version 1.0", shown);
         about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,10 +173,10 @@ public class MenuActionsTest {
         // first start: Close alone
         Intent firstRun = shadowOf(MenuTest.startMenu()).getNextStartedActivity();
         DsUserWelcomeDialog welcome = tutorial(firstRun);
-        assertEquals("file:///android_asset/whatisnew.htm", shadowOf((android.webkit.WebView) welcome.findViewById(2131296318)).getLastLoadedUrl());
-        assertEquals(View.GONE, welcome.findViewById(2131296320).getVisibility());
-        assertEquals(View.GONE, welcome.findViewById(2131296321).getVisibility());
-        Button close = welcome.findViewById(2131296322);
+        assertEquals("file:///android_asset/whatisnew.htm", shadowOf((android.webkit.WebView) welcome.findViewById(R.id.whats_new_web)).getLastLoadedUrl());
+        assertEquals(View.GONE, welcome.findViewById(R.id.whats_new_rate).getVisibility());
+        assertEquals(View.GONE, welcome.findViewById(R.id.whats_new_share).getVisibility());
+        Button close = welcome.findViewById(R.id.whats_new_close);
         assertEquals("Close", close.getText().toString());
         close.performClick();
         assertTrue(welcome.isFinishing());
@@ -188,7 +188,7 @@ public class MenuActionsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         Intent updated = shadowOf(MenuTest.startMenu()).getNextStartedActivity();
         welcome = tutorial(updated);
-        Button rate = welcome.findViewById(2131296320);
+        Button rate = welcome.findViewById(R.id.whats_new_rate);
         assertEquals(View.VISIBLE, rate.getVisibility());
         rate.performClick();
         assertEquals("market://details?id=com.melriza.benchmark", shadowOf(welcome).getNextStartedActivity().getData().toString());
@@ -196,7 +196,7 @@ public class MenuActionsTest {
 
         installSender();
         welcome = tutorial(updated);
-        View share = welcome.findViewById(2131296321);
+        View share = welcome.findViewById(R.id.whats_new_share);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         Intent send = shadowOf(welcome).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.b.a.brightness.R;
 import com.melriza.ipc.IDsScrFilterService;
 import com.melriza.ipc.DsScrFilterServiceStub;
 import com.obralix.apps.shared.core.screenfilter.FilterView;
@@ -84,32 +85,32 @@ public class ScreenFilterTest {
                 shadowOf(panel).getNextStartedService().getComponent().getClassName());
         assertEquals(DsUserScreenFilterService.class.getName(),
                 shadowOf(panel).getNextStartedService().getComponent().getClassName());
-        assertFalse(((CheckBox) panel.findViewById(2131296293)).isChecked());
-        assertEquals("Filter strength: 29% (75)", text(panel, 2131296294));
-        assertEquals(75, ((SeekBar) panel.findViewById(2131296295)).getProgress());
-        assertEquals("Red: 0", text(panel, 2131296298));
-        assertEquals("Brightness: 50%", text(panel, 2131296308));
-        assertEquals(127, ((SeekBar) panel.findViewById(2131296309)).getProgress());
+        assertFalse(((CheckBox) panel.findViewById(R.id.filter_check)).isChecked());
+        assertEquals("Filter strength: 29% (75)", text(panel, R.id.alpha_text));
+        assertEquals(75, ((SeekBar) panel.findViewById(R.id.alpha_seek)).getProgress());
+        assertEquals("Red: 0", text(panel, R.id.red_text));
+        assertEquals("Brightness: 50%", text(panel, R.id.brightness_text));
+        assertEquals(127, ((SeekBar) panel.findViewById(R.id.brightness_seek)).getProgress());
     }
 
     @Test
     public void brightnessControlsWriteTheSystemSettings() {
         ActivityController<DsUserScreenFilterControlPanel> controller = panel();
         DsUserScreenFilterControlPanel panel = controller.get();
-        ((CheckBox) panel.findViewById(2131296307)).setChecked(true);
+        ((CheckBox) panel.findViewById(R.id.auto_check)).setChecked(true);
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
-        int[] buttons = {2131296311, 2131296312, 2131296313, 2131296314, 2131296315};
+        int[] buttons = {R.id.brightness_25, R.id.brightness_63, R.id.brightness_127, R.id.brightness_191, R.id.brightness_255};
         int[] levels = {25, 63, 127, 191, 255};
         for (int i = 0; i < buttons.length; i++) {
             panel.findViewById(buttons[i]).performClick();
             assertEquals(levels[i], Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
         }
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
-        assertFalse(((CheckBox) panel.findViewById(2131296307)).isChecked());
-        assertEquals("Brightness: 100%", text(panel, 2131296308));
-        ((SeekBar) panel.findViewById(2131296309)).setProgress(0);
+        assertFalse(((CheckBox) panel.findViewById(R.id.auto_check)).isChecked());
+        assertEquals("Brightness: 100%", text(panel, R.id.brightness_text));
+        ((SeekBar) panel.findViewById(R.id.brightness_seek)).setProgress(0);
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
-        assertEquals("Brightness: 0%", text(panel, 2131296308));
+        assertEquals("Brightness: 0%", text(panel, R.id.brightness_text));
         // no service connected here, yet leaving the panel still releases its bind
         controller.destroy();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
@@ -120,8 +121,8 @@ public class ScreenFilterTest {
         ServiceController<DsUserScreenFilterService> service = service();
         ActivityController<DsUserScreenFilterControlPanel> controller = panel();
         DsUserScreenFilterControlPanel panel = controller.get();
-        ((CheckBox) panel.findViewById(2131296293)).setChecked(true);
-        ((SeekBar) panel.findViewById(2131296295)).setProgress(200);
+        ((CheckBox) panel.findViewById(R.id.filter_check)).setChecked(true);
+        ((SeekBar) panel.findViewById(R.id.alpha_seek)).setProgress(200);
         assertEquals(com.b.a.brightness.AppConfig.getDeviceName(panel), MenuActionsTest.toastText());
         IDsScrFilterService filter = DsScrFilterServiceStub.asInterface(service.get().onBind(null));
         assertEquals(0, filter.getSetting(1));
@@ -172,21 +173,21 @@ public class ScreenFilterTest {
     public void finishIconStopsTheServiceWhenTicked() throws Exception {
         ServiceController<DsUserScreenFilterService> service = service();
         DsUserScreenFilterControlPanel panel = panel().get();
-        ((CheckBox) panel.findViewById(2131296289)).setChecked(true);
-        panel.findViewById(2131296286).performClick();
+        ((CheckBox) panel.findViewById(R.id.stop_check)).setChecked(true);
+        panel.findViewById(R.id.low_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(panel.isFinishing());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
         DsUserScreenFilterControlPanel other = panel().get();
-        other.findViewById(2131296316).performClick();
+        other.findViewById(R.id.help_row).performClick();
         assertTrue(other.isFinishing());
     }
 
     @Test
     public void bootWidgetAndStartPreference() {
         DsUserScreenFilterControlPanel panel = panel().get();
-        CheckBox start = panel.findViewById(2131296288);
+        CheckBox start = panel.findViewById(R.id.start_check);
         assertTrue(start.isChecked());
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         new DsUserScreenFilterBootReceiver().onReceive(app, boot);
@@ -200,7 +201,7 @@ public class ScreenFilterTest {
         new DsUserScreenFilterWidget().onReceive(app, new Intent("android.appwidget.action.APPWIDGET_UPDATE"));
         assertEquals(DsUserScreenFilterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         View widget = service().get().buildUpdate(app).apply(app, new LinearLayout(app));
-        widget.findViewById(2131296317).performClick();
+        widget.findViewById(R.id.widget_root).performClick();
         assertEquals(DsUserScreenFilterControlPanel.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -209,8 +210,8 @@ public class ScreenFilterTest {
     @org.robolectric.annotation.Config(qualifiers = "land")
     public void landscapeLaysThePanelOutSideBySide() {
         DsUserScreenFilterControlPanel panel = panel().get();
-        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) panel.findViewById(2131296291)).getOrientation());
-        assertEquals(View.GONE, panel.findViewById(2131296286).getVisibility());
-        assertEquals(View.VISIBLE, panel.findViewById(2131296290).getVisibility());
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) panel.findViewById(R.id.manual_panel)).getOrientation());
+        assertEquals(View.GONE, panel.findViewById(R.id.low_icon).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.high_icon).getVisibility());
     }
 }

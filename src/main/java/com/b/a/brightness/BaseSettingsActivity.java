@@ -118,7 +118,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         int value = ScreenUtils.getBrightness(this);
         // Rounded to the nearest percent of 255: 127 shows 50, and 25 shows 10.
         int percent = Math.round((float)value * 100.0F / 255F);
-        brightnessText.setText(String.format(getString(2131099898), new Object[] {Integer.valueOf(percent)}));
+        brightnessText.setText(String.format(getString(R.string.msg_brightness), new Object[] {Integer.valueOf(percent)}));
         brightnessSeek.setProgress(value);
         busyGuard.setBusy(false);
     }
@@ -148,7 +148,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         }
         // The percent uses integer division and truncates: 127 shows 49, while refreshBrightness
         // shows 50.
-        valueText.setText(String.format(getString(2131099893), new Object[] {Integer.valueOf(value * 100 / 255), Integer.valueOf(value)}));
+        valueText.setText(String.format(getString(R.string.msg_filter_alpha), new Object[] {Integer.valueOf(value * 100 / 255), Integer.valueOf(value)}));
         valueSeek.setProgress(value);
         
         try {
@@ -157,7 +157,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        delayText.setText(String.format(getString(2131099894), new Object[] {Integer.valueOf(value)}));
+        delayText.setText(String.format(getString(R.string.msg_filter_red), new Object[] {Integer.valueOf(value)}));
         delaySeek.setProgress(value);
         
         try {
@@ -166,7 +166,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        rateText.setText(String.format(getString(2131099895), new Object[] {Integer.valueOf(value)}));
+        rateText.setText(String.format(getString(R.string.msg_filter_green), new Object[] {Integer.valueOf(value)}));
         rateSeek.setProgress(value);
 
         try {
@@ -175,7 +175,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        limitText.setText(String.format(getString(2131099896), new Object[] {Integer.valueOf(value)}));
+        limitText.setText(String.format(getString(R.string.msg_filter_blue), new Object[] {Integer.valueOf(value)}));
         limitSeek.setProgress(value);
         busyGuard.setBusy(false);
     }
@@ -233,56 +233,56 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903044);
+        setContentView(R.layout.filter_panel);
         connectService();
         busyGuard = new DefaultView();
         controller = new IconToast(this, true);
-        buttonBar = (LinearLayout)findViewById(2131296281);
-        enableCheck = (CheckBox)findViewById(2131296288);
+        buttonBar = (LinearLayout)findViewById(R.id.button_bar);
+        enableCheck = (CheckBox)findViewById(R.id.start_check);
         enableCheck.setOnCheckedChangeListener(new StartScreenFilterToggleListener(this));
-        finishCheck = (CheckBox)findViewById(2131296289);
-        lowIcon = (ImageView)findViewById(2131296286);
+        finishCheck = (CheckBox)findViewById(R.id.stop_check);
+        lowIcon = (ImageView)findViewById(R.id.low_icon);
         lowIcon.setOnClickListener(clickListener);
-        highIcon = (ImageView)findViewById(2131296290);
+        highIcon = (ImageView)findViewById(R.id.high_icon);
         highIcon.setOnClickListener(clickListener);
-        helpRow = (LinearLayout)findViewById(2131296316);
+        helpRow = (LinearLayout)findViewById(R.id.help_row);
         helpRow.setOnClickListener(new FinishClickListener(this));
-        manualPanel = (LinearLayout)findViewById(2131296291);
-        manualCheck = (CheckBox)findViewById(2131296293);
+        manualPanel = (LinearLayout)findViewById(R.id.manual_panel);
+        manualCheck = (CheckBox)findViewById(R.id.filter_check);
         manualCheck.setOnCheckedChangeListener(new ProgressToggleListener(this));
-        valueText = (TextView)findViewById(2131296294);
-        valueSeek = (SeekBar)findViewById(2131296295);
+        valueText = (TextView)findViewById(R.id.alpha_text);
+        valueSeek = (SeekBar)findViewById(R.id.alpha_seek);
         // Every seek bar runs 0..255, the same range as the service settings and system
         // brightness.
         valueSeek.setMax(255);
         valueSeek.setOnSeekBarChangeListener(new ProgressBarListener(this));
-        delayText = (TextView)findViewById(2131296298);
-        delaySeek = (SeekBar)findViewById(2131296299);
+        delayText = (TextView)findViewById(R.id.red_text);
+        delaySeek = (SeekBar)findViewById(R.id.red_seek);
         delaySeek.setMax(255);
         delaySeek.setOnSeekBarChangeListener(new ProgressBarListener2(this));
-        rateText = (TextView)findViewById(2131296301);
-        rateSeek = (SeekBar)findViewById(2131296302);
+        rateText = (TextView)findViewById(R.id.green_text);
+        rateSeek = (SeekBar)findViewById(R.id.green_seek);
         rateSeek.setMax(255);
         rateSeek.setOnSeekBarChangeListener(new ProgressBarListener3(this));
-        limitText = (TextView)findViewById(2131296304);
-        limitSeek = (SeekBar)findViewById(2131296305);
+        limitText = (TextView)findViewById(R.id.blue_text);
+        limitSeek = (SeekBar)findViewById(R.id.blue_seek);
         limitSeek.setMax(255);
         limitSeek.setOnSeekBarChangeListener(new ProgressBarListener4(this));
-        autoCheck = (CheckBox)findViewById(2131296307);
+        autoCheck = (CheckBox)findViewById(R.id.auto_check);
         autoCheck.setOnCheckedChangeListener(new ToggleListener(this));
-        brightnessText = (TextView)findViewById(2131296308);
-        brightnessSeek = (SeekBar)findViewById(2131296309);
+        brightnessText = (TextView)findViewById(R.id.brightness_text);
+        brightnessSeek = (SeekBar)findViewById(R.id.brightness_seek);
         brightnessSeek.setMax(255);
         brightnessSeek.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        lowButton = (Button)findViewById(2131296311);
+        lowButton = (Button)findViewById(R.id.brightness_25);
         lowButton.setOnClickListener(new LowPresetListener(this));
-        quarterButton = (Button)findViewById(2131296312);
+        quarterButton = (Button)findViewById(R.id.brightness_63);
         quarterButton.setOnClickListener(new MidPresetListener(this));
-        halfButton = (Button)findViewById(2131296313);
+        halfButton = (Button)findViewById(R.id.brightness_127);
         halfButton.setOnClickListener(new HighPresetListener(this));
-        threeQuarterButton = (Button)findViewById(2131296314);
+        threeQuarterButton = (Button)findViewById(R.id.brightness_191);
         threeQuarterButton.setOnClickListener(new PatternSizeClickListener(this));
-        fullButton = (Button)findViewById(2131296315);
+        fullButton = (Button)findViewById(R.id.brightness_255);
         fullButton.setOnClickListener(new PatternSpeedClickListener(this));
         // Started as well as bound, so the service keeps running after onDestroy unbinds the
         // client.
@@ -341,7 +341,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         // For the Amazon store type, no dialog is shown at all.
         if (AppSettings.defaultMode != StoreType.Amazon) {
             String title = AppConfig.getBrandName(this);
-            String content = getString(2131099662);
+            String content = getString(R.string.msg_not_activated);
             DialogHelper.showDialogWithButton(this, title, content, new ExitDialogClickListener(this));
         }
     }

@@ -25,11 +25,11 @@ final class ExitDialogClickListener implements android.content.DialogInterface.O
             return;
         } else {
             if (mailer.isAvailable(owner)) {
-                String s = owner.getString(2131099673);
+                String s = owner.getString(R.string.text_feedback);
                 // The format arguments are application label, brand, device and release, in that
                 // order.
                 mailer.send(owner, StringTable.getAppLabel(), s,
-                        String.format(owner.getString(2131099675),
+                        String.format(owner.getString(R.string.msg_feedback_content),
                         owner.getPackageManager().getApplicationLabel(owner.getApplicationInfo()), Build.BRAND,
                         Build.DEVICE, Build.VERSION.RELEASE));
                 owner.finish();

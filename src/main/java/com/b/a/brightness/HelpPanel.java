@@ -17,10 +17,10 @@ public final class HelpPanel extends com.evnoza.pattern.OverlayView {
 		String s = null;
 		switch(i) {
 			case 0 : 
-				s = owner.getString(2131099809);
+				s = owner.getString(R.string.msg_touch_count);
 				break;
 			case 1 : 
-				s = owner.getString(2131099810);
+				s = owner.getString(R.string.msg_touch_point);
 				break;
 			default:
 				break;

@@ -45,9 +45,9 @@ public class MainApplication extends BaseApplication {
         adConfig.reset();
         adConfig.setUrl("http://config.example/adconfig/general.txt");
         adConfig.load();
-        String s = getString(2131099904);
-        String s1 = getString(2131099905);
-        String s2 = getString(2131099906);
+        String s = getString(R.string.notification_title);
+        String s1 = getString(R.string.notification_text);
+        String s2 = getString(R.string.notification_ticker);
         // Runs last so every module and config set above is in place first.
         initialize(this, getMainActivityClass(), s, s1, s2);
     }

@@ -109,7 +109,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		patternController.setPatternType(com.evnoza.pattern.GmpcPattern.values()[i]);
 		patternController.setMessage(getPackageManager().getApplicationLabel(getApplicationInfo()).toString());
 		// Wrapping stays off unless the preference under this resource key is set.
-		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131099887), false));
+		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_pattern_wrap), false));
 		setContentView(patternController);
 		menuHelper = new SystemUiHelper(patternController);
 		menuHelper.setListener(this);
@@ -119,12 +119,12 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ids are ordinal + 1 and the order equals the ordinal, so onPrepareOptionsMenu can find
 		// items by ordinal; reordering the enum must keep both in step.
-		menu.add(0, MenuItemId.hideSystemUI.ordinal() + 1, 0, 2131099783);
-		menu.add(0, MenuItemId.prev.ordinal() + 1, 1, 2131099717);
-		menu.add(0, MenuItemId.next.ordinal() + 1, 2, 2131099718);
-		menu.add(0, MenuItemId.settings.ordinal() + 1, 3, 2131099654);
-		menu.add(0, MenuItemId.help.ordinal() + 1, 4, 2131099661);
-		menu.add(0, MenuItemId.back.ordinal() + 1, 5, 2131099651);
+		menu.add(0, MenuItemId.hideSystemUI.ordinal() + 1, 0, R.string.menu_hide_system_ui);
+		menu.add(0, MenuItemId.prev.ordinal() + 1, 1, R.string.menu_prev);
+		menu.add(0, MenuItemId.next.ordinal() + 1, 2, R.string.menu_next);
+		menu.add(0, MenuItemId.settings.ordinal() + 1, 3, R.string.menu_settings);
+		menu.add(0, MenuItemId.help.ordinal() + 1, 4, R.string.menu_help);
+		menu.add(0, MenuItemId.back.ordinal() + 1, 5, R.string.menu_back);
 		return super.onCreateOptionsMenu(menu);
 	}
 

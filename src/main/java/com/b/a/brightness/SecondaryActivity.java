@@ -66,8 +66,8 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ids are ordinal + 1, matching the checks in onOptionsItemSelected.
-		menu.add(0, SecondaryMenuItemId.help.ordinal() + 1, 0, 2131099661);
-		menu.add(0, SecondaryMenuItemId.back.ordinal() + 1, 1, 2131099651);
+		menu.add(0, SecondaryMenuItemId.help.ordinal() + 1, 0, R.string.menu_help);
+		menu.add(0, SecondaryMenuItemId.back.ordinal() + 1, 1, R.string.menu_back);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.b.a.brightness.R;
 import com.common.app.BaseApplication;
 import com.kit.core.base.service.ForegroundService;
 import com.framework.impl.common.Logger;
@@ -38,14 +39,14 @@ public abstract class ScreenFilterNotificationService extends ForegroundService 
     // -----------------------------------------------------
     Logger.verbose( this, "buildUpdate" );
     // -----------------------------------------------------
-    updateViews = new RemoteViews( getPackageName(), 2130903045 );
+    updateViews = new RemoteViews( getPackageName(), R.layout.filter_widget );
     // -----------------------------------------------------
     intent = new Intent( context, this.getTargetClass() );
     // -----------------------------------------------------
     intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
     // -----------------------------------------------------
     pendingIntent = PendingIntent.getActivity( context, 0, intent, 0 );
-    updateViews.setOnClickPendingIntent( 2131296317, pendingIntent );
+    updateViews.setOnClickPendingIntent( R.id.widget_root, pendingIntent );
     
     return updateViews;
   }

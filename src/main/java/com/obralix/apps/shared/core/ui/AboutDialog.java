@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.b.a.brightness.R;
 import com.sdk.base.core.Releasable;
 import com.framework.impl.common.ErrorFormatter;
 import com.framework.impl.common.Logger;
@@ -39,16 +40,16 @@ public final class AboutDialog extends AlertDialog implements Releasable {
     // -----------------------------------------------------
     this.inflater     = LayoutInflater.from( this.context );
     // inflated without a parent; setView at the end attaches the layout to the dialog
-    this.rootLayout   = (LinearLayout)inflater.inflate( 2130903040, null );
-    this.appLabelView = (TextView)this.rootLayout.findViewById( 2131296258 );
+    this.rootLayout   = (LinearLayout)inflater.inflate( R.layout.about_dialog, null );
+    this.appLabelView = (TextView)this.rootLayout.findViewById( R.id.about_label );
     final ApplicationInfo applicationInfo;
     
     applicationInfo = this.context.getApplicationInfo();
 
     appLabelView.setText( applicationInfo.loadLabel( this.context.getPackageManager() ) );
     
-    this.iconView     = (ImageView)this.rootLayout.findViewById( 2131296257 );
-    this.versionView  = (TextView)this.rootLayout.findViewById( 2131296259 );
+    this.iconView     = (ImageView)this.rootLayout.findViewById( R.id.about_icon );
+    this.versionView  = (TextView)this.rootLayout.findViewById( R.id.about_version );
     
     PackageInfo pi;
     
@@ -56,25 +57,25 @@ public final class AboutDialog extends AlertDialog implements Releasable {
     // dialog is still built
     try {
       pi = this.context.getPackageManager().getPackageInfo( this.context.getPackageName(), 0 );
-      this.versionView.setText( this.context.getString( 2131099672 ) + pi.versionName );
+      this.versionView.setText( this.context.getString( R.string.text_version ) + pi.versionName );
       this.iconView.setImageDrawable( this.context.getPackageManager().getApplicationIcon( this.context.getPackageName() ) );
     } catch( PackageManager.NameNotFoundException ex ) {
       Logger.debug( this, ErrorFormatter.formatError( ex ) );
     }
     // -----------------------------------------------------
-    rateButton = (Button)this.rootLayout.findViewById( 2131296261 );
+    rateButton = (Button)this.rootLayout.findViewById( R.id.about_rate );
     // both in-layout buttons start hidden, so their listeners run only if something makes them
     // visible
     rateButton.setVisibility( View.GONE );
     rateButton.setOnClickListener( new ShareClickListener( this ) );
     // -----------------------------------------------------
-    feedbackButton = (Button)this.rootLayout.findViewById( 2131296260 );
+    feedbackButton = (Button)this.rootLayout.findViewById( R.id.about_feedback );
     feedbackButton.setVisibility( View.GONE );
     feedbackButton.setOnClickListener( new RateClickListener( this ) );
     // -----------------------------------------------------
-    this.setButton( this.context.getString( 2131099653 ), new FeedbackClickListener( this ) );
+    this.setButton( this.context.getString( R.string.text_send_feedback ), new FeedbackClickListener( this ) );
     // -----------------------------------------------------
-    this.setButton2( this.context.getString( 2131099656 ), new DismissClickListener( this ) );
+    this.setButton2( this.context.getString( R.string.text_dismiss ), new DismissClickListener( this ) );
     // -----------------------------------------------------
     this.setView( this.rootLayout );
     

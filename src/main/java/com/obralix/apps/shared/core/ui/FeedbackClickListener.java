@@ -2,6 +2,7 @@ package com.obralix.apps.shared.core.ui;
 
 import android.content.DialogInterface;
 
+import com.b.a.brightness.R;
 import com.sdk.platform.common.system.StoreHelper;
 
 /**
@@ -21,12 +22,12 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
     final String    mailBody;
     final StoreHelper sender;
     
-    feedbackAddress = this.dialog.context.getString( 2131099682 );
+    feedbackAddress = this.dialog.context.getString( R.string.feedback_address );
     sender          = new StoreHelper( this.dialog.context );
     mailSubject     = feedbackAddress;
     // the format string takes two arguments: the app label and the package version text
     mailBody        = String.format( 
-                        this.dialog.context.getString( 2131099674 ),
+                        this.dialog.context.getString( R.string.msg_about_feedback ),
                         this.dialog.context.getApplicationInfo().loadLabel( this.dialog.context.getPackageManager() ).toString(),
                         sender.getPackageVersion( this.dialog.context.getPackageName() ).toString()
                         );

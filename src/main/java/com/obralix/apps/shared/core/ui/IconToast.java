@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.b.a.brightness.R;
 import com.framework.api.common.ui.ImageSource;
 import com.kit.util.common.widget.CustomToast;
 
@@ -45,7 +46,7 @@ public final class IconToast extends CustomToast {
     layoutParams = new LinearLayout.LayoutParams( 32, 32 );
     layoutParams.setMargins( 2, 2, 2, 2 );
     // -----------------------------------------------------
-    IconToast.showWithIcon( context, new ImageSource( 2130837522 ), displayMessage, layoutParams ); 
+    IconToast.showWithIcon( context, new ImageSource( R.drawable.ic_toast ), displayMessage, layoutParams ); 
   }
   
   
@@ -55,7 +56,7 @@ public final class IconToast extends CustomToast {
     layoutParams = new LinearLayout.LayoutParams( 32, 32 );
     layoutParams.setMargins( 2, 2, 2, 2 );
     // -----------------------------------------------------
-    this.showToast( new ImageSource( 2130837522 ), displayMessage, Toast.LENGTH_SHORT, layoutParams );
+    this.showToast( new ImageSource( R.drawable.ic_toast ), displayMessage, Toast.LENGTH_SHORT, layoutParams );
 
   }
   

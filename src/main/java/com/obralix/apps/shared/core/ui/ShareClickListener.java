@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
 
+import com.b.a.brightness.R;
 import com.sdk.platform.common.system.StoreHelper;
 import com.evnoza.display.tester.app.StringTable;
 
@@ -30,13 +31,13 @@ final class ShareClickListener implements View.OnClickListener {
     // -----------------------------------------------------
     appInfo             = this.dialog.context.getApplicationInfo();
     appName             = this.dialog.context.getPackageManager().getApplicationLabel( appInfo );
-    partnerEmailAddress = dialog.context.getString( 2131099673 );
+    partnerEmailAddress = dialog.context.getString( R.string.text_feedback );
     dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
 
     sender              = new StoreHelper( dialog.context );
     
     mailSubject  = StringTable.getAppLabel();
-    mailBody     = String.format( dialog.context.getString( 2131099675 ), appName, Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
+    mailBody     = String.format( dialog.context.getString( R.string.msg_feedback_content ), appName, Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
     
     sender.shareText( mailSubject, dialogTitle, mailBody );
     

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
+import com.b.a.brightness.R;
 import com.common.app.BaseActivity;
 import com.framework.impl.common.StringHelper;
 
@@ -46,7 +47,7 @@ public class WebViewActivity extends BaseActivity {
     }
     // -----------------------------------------------------
     this.setContentView( contentView );
-    this.getWindow().setFeatureDrawableResource( Window.FEATURE_LEFT_ICON, 2130837504 );
+    this.getWindow().setFeatureDrawableResource( Window.FEATURE_LEFT_ICON, R.drawable.ic_launcher );
 
   }
 }

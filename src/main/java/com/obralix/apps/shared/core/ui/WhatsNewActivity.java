@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.b.a.brightness.R;
 import com.common.app.BaseActivity;
 import com.common.app.Mailer;
 import com.framework.impl.common.ShownRegistry;
@@ -37,7 +38,7 @@ public class WhatsNewActivity extends WebViewActivity {
       // -----------------------------------------------------
       appInfo       = activity.getApplicationInfo();
       appName       = activity.getPackageManager().getApplicationLabel( appInfo );
-      partnerEmailAddress = activity.getString( 2131099673 );
+      partnerEmailAddress = activity.getString( R.string.text_feedback );
       dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
 
       dlp           = ((BaseActivity)activity);
@@ -45,7 +46,7 @@ public class WhatsNewActivity extends WebViewActivity {
       if( dlp != null ) {
         provider    = dlp.getLicenseChecker();
         mailSubject = StringTable.getAppLabel();
-        mailBody    = String.format( activity.getString( 2131099675 ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
+        mailBody    = String.format( activity.getString( R.string.msg_feedback_content ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
         
         provider.send( activity, mailSubject, dialogTitle, mailBody );
       }
@@ -59,31 +60,31 @@ public class WhatsNewActivity extends WebViewActivity {
     Button closeButton;
     boolean isEnabled;
     // -----------------------------------------------------
-    rootView    = (RelativeLayout)((LayoutInflater)getSystemService( Context.LAYOUT_INFLATER_SERVICE )).inflate( 2130903046, null );
+    rootView    = (RelativeLayout)((LayoutInflater)getSystemService( Context.LAYOUT_INFLATER_SERVICE )).inflate( R.layout.whats_new, null );
     // assigns the inherited webView, so the base onCreate loads the URL into this layout's view
     // instead of a plain one
-    webView     = (WebView)rootView.findViewById( 2131296318 );
+    webView     = (WebView)rootView.findViewById( R.id.whats_new_web );
     // rate and share appear only when countShown for this package exceeds 1; close is always
     // visible
     isEnabled   = ShownRegistry.countShown( this, this.getPackageName() ) > 1;
     // -----------------------------------------------------
-    rateButton  = (Button)rootView.findViewById( 2131296320 );
-    rateButton.setText( context.getString( 2131099648 ) );
+    rateButton  = (Button)rootView.findViewById( R.id.whats_new_rate );
+    rateButton.setText( context.getString( R.string.text_rate ) );
     rateButton.setOnClickListener( new RateAndFinishListener( this ) );
     if( !isEnabled ) {
       rateButton.setVisibility( View.GONE );
     }
     
     // -----------------------------------------------------
-    shareButton  = (Button)rootView.findViewById( 2131296321 );
-    shareButton.setText( context.getString( 2131099655 ) );
+    shareButton  = (Button)rootView.findViewById( R.id.whats_new_share );
+    shareButton.setText( context.getString( R.string.text_share ) );
     shareButton.setOnClickListener( new ShareAndFinishListener( this ) );
     if( !isEnabled ) {
       shareButton.setVisibility( View.GONE );
     }
     // -----------------------------------------------------
-    closeButton  = (Button)rootView.findViewById( 2131296322 );
-    closeButton.setText( context.getString( 2131099649 ) );
+    closeButton  = (Button)rootView.findViewById( R.id.whats_new_close );
+    closeButton.setText( context.getString( R.string.text_close ) );
     closeButton.setOnClickListener( new CloseListener( this ) );
     // -----------------------------------------------------
     return rootView;
@@ -93,7 +94,7 @@ public class WhatsNewActivity extends WebViewActivity {
   protected final String getContentUrl() {
     // the server path must end with a separator, since the page name is appended directly, e.g. a
     // path ending in "/" gives path + "whatisnew.htm"
-    final String serverPath      = this.getString( 2131099687 );
+    final String serverPath      = this.getString( R.string.whatsnew_url );
     final String whatsNewPath    = "whatisnew.htm";
     final String url             = ( serverPath + whatsNewPath ); 
     // -----------------------------------------------------

@@ -38,7 +38,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         service = null;
         busyGuard = null;
         controller = null;
-        clickListener = new FinishClickListener2(this);
+        clickListener = new StopAndFinishClickListener(this);
     }
 
     // Any setting other than 1 also switches setting 1 on.
@@ -148,8 +148,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         }
         // The percent uses integer division and truncates: 127 shows 49, while refreshBrightness
         // shows 50.
-        valueText.setText(String.format(getString(R.string.msg_filter_alpha), new Object[] {Integer.valueOf(value * 100 / 255), Integer.valueOf(value)}));
-        valueSeek.setProgress(value);
+        alphaText.setText(String.format(getString(R.string.msg_filter_alpha), new Object[] {Integer.valueOf(value * 100 / 255), Integer.valueOf(value)}));
+        alphaSeek.setProgress(value);
         
         try {
             value = service.isConnected() ? service.getSetting(3) : 0;
@@ -157,8 +157,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        delayText.setText(String.format(getString(R.string.msg_filter_red), new Object[] {Integer.valueOf(value)}));
-        delaySeek.setProgress(value);
+        redText.setText(String.format(getString(R.string.msg_filter_red), new Object[] {Integer.valueOf(value)}));
+        redSeek.setProgress(value);
         
         try {
             value = service.isConnected() ? service.getSetting(4) : 0;
@@ -166,8 +166,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        rateText.setText(String.format(getString(R.string.msg_filter_green), new Object[] {Integer.valueOf(value)}));
-        rateSeek.setProgress(value);
+        greenText.setText(String.format(getString(R.string.msg_filter_green), new Object[] {Integer.valueOf(value)}));
+        greenSeek.setProgress(value);
 
         try {
             value = service.isConnected() ? service.getSetting(5) : 0;
@@ -175,8 +175,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Logger.debug(this, ErrorFormatter.formatError(e));
             value = 0;
         }
-        limitText.setText(String.format(getString(R.string.msg_filter_blue), new Object[] {Integer.valueOf(value)}));
-        limitSeek.setProgress(value);
+        blueText.setText(String.format(getString(R.string.msg_filter_blue), new Object[] {Integer.valueOf(value)}));
+        blueSeek.setProgress(value);
         busyGuard.setBusy(false);
     }
 
@@ -240,7 +240,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         buttonBar = (LinearLayout)findViewById(R.id.button_bar);
         enableCheck = (CheckBox)findViewById(R.id.start_check);
         enableCheck.setOnCheckedChangeListener(new StartScreenFilterToggleListener(this));
-        finishCheck = (CheckBox)findViewById(R.id.stop_check);
+        stopCheck = (CheckBox)findViewById(R.id.stop_check);
         lowIcon = (ImageView)findViewById(R.id.low_icon);
         lowIcon.setOnClickListener(clickListener);
         highIcon = (ImageView)findViewById(R.id.high_icon);
@@ -249,27 +249,27 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         helpRow.setOnClickListener(new FinishClickListener(this));
         manualPanel = (LinearLayout)findViewById(R.id.manual_panel);
         manualCheck = (CheckBox)findViewById(R.id.filter_check);
-        manualCheck.setOnCheckedChangeListener(new ProgressToggleListener(this));
-        valueText = (TextView)findViewById(R.id.alpha_text);
-        valueSeek = (SeekBar)findViewById(R.id.alpha_seek);
+        manualCheck.setOnCheckedChangeListener(new FilterToggleListener(this));
+        alphaText = (TextView)findViewById(R.id.alpha_text);
+        alphaSeek = (SeekBar)findViewById(R.id.alpha_seek);
         // Every seek bar runs 0..255, the same range as the service settings and system
         // brightness.
-        valueSeek.setMax(255);
-        valueSeek.setOnSeekBarChangeListener(new ProgressBarListener(this));
-        delayText = (TextView)findViewById(R.id.red_text);
-        delaySeek = (SeekBar)findViewById(R.id.red_seek);
-        delaySeek.setMax(255);
-        delaySeek.setOnSeekBarChangeListener(new ProgressBarListener2(this));
-        rateText = (TextView)findViewById(R.id.green_text);
-        rateSeek = (SeekBar)findViewById(R.id.green_seek);
-        rateSeek.setMax(255);
-        rateSeek.setOnSeekBarChangeListener(new ProgressBarListener3(this));
-        limitText = (TextView)findViewById(R.id.blue_text);
-        limitSeek = (SeekBar)findViewById(R.id.blue_seek);
-        limitSeek.setMax(255);
-        limitSeek.setOnSeekBarChangeListener(new ProgressBarListener4(this));
+        alphaSeek.setMax(255);
+        alphaSeek.setOnSeekBarChangeListener(new AlphaSeekListener(this));
+        redText = (TextView)findViewById(R.id.red_text);
+        redSeek = (SeekBar)findViewById(R.id.red_seek);
+        redSeek.setMax(255);
+        redSeek.setOnSeekBarChangeListener(new RedSeekListener(this));
+        greenText = (TextView)findViewById(R.id.green_text);
+        greenSeek = (SeekBar)findViewById(R.id.green_seek);
+        greenSeek.setMax(255);
+        greenSeek.setOnSeekBarChangeListener(new GreenSeekListener(this));
+        blueText = (TextView)findViewById(R.id.blue_text);
+        blueSeek = (SeekBar)findViewById(R.id.blue_seek);
+        blueSeek.setMax(255);
+        blueSeek.setOnSeekBarChangeListener(new BlueSeekListener(this));
         autoCheck = (CheckBox)findViewById(R.id.auto_check);
-        autoCheck.setOnCheckedChangeListener(new ToggleListener(this));
+        autoCheck.setOnCheckedChangeListener(new AutoBrightnessToggleListener(this));
         brightnessText = (TextView)findViewById(R.id.brightness_text);
         brightnessSeek = (SeekBar)findViewById(R.id.brightness_seek);
         brightnessSeek.setMax(255);
@@ -277,13 +277,13 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         lowButton = (Button)findViewById(R.id.brightness_25);
         lowButton.setOnClickListener(new LowPresetListener(this));
         quarterButton = (Button)findViewById(R.id.brightness_63);
-        quarterButton.setOnClickListener(new MidPresetListener(this));
+        quarterButton.setOnClickListener(new QuarterPresetListener(this));
         halfButton = (Button)findViewById(R.id.brightness_127);
-        halfButton.setOnClickListener(new HighPresetListener(this));
+        halfButton.setOnClickListener(new HalfPresetListener(this));
         threeQuarterButton = (Button)findViewById(R.id.brightness_191);
-        threeQuarterButton.setOnClickListener(new PatternSizeClickListener(this));
+        threeQuarterButton.setOnClickListener(new ThreeQuarterPresetListener(this));
         fullButton = (Button)findViewById(R.id.brightness_255);
-        fullButton.setOnClickListener(new PatternSpeedClickListener(this));
+        fullButton.setOnClickListener(new FullPresetListener(this));
         // Started as well as bound, so the service keeps running after onDestroy unbinds the
         // client.
         startService(new Intent(this, getServiceClass()));
@@ -301,12 +301,12 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     protected void onResume() {
         super.onResume();
         applyOrientation();
-        // The stored preference is applied under the guard. The finish box starts unticked on
+        // The stored preference is applied under the guard. The stop box starts unticked on
         // every resume.
         busyGuard.setBusy(true);
         boolean enabled = ScreenFilterPrefs.isStartScreenFilterEnabled(this);
         enableCheck.setChecked(enabled);
-        finishCheck.setChecked(false);
+        stopCheck.setChecked(false);
         busyGuard.setBusy(false);
         // Both refreshes run on each resume, so changes made while paused are shown.
         refreshBrightness();
@@ -352,17 +352,17 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     private LinearLayout buttonBar;
     private LinearLayout helpRow;
     private CheckBox enableCheck;
-    CheckBox finishCheck;
+    CheckBox stopCheck;
     private LinearLayout manualPanel;
     private CheckBox manualCheck;
-    private TextView valueText;
-    private SeekBar valueSeek;
-    private TextView delayText;
-    private SeekBar delaySeek;
-    private TextView rateText;
-    private SeekBar rateSeek;
-    private TextView limitText;
-    private SeekBar limitSeek;
+    private TextView alphaText;
+    private SeekBar alphaSeek;
+    private TextView redText;
+    private SeekBar redSeek;
+    private TextView greenText;
+    private SeekBar greenSeek;
+    private TextView blueText;
+    private SeekBar blueSeek;
     private CheckBox autoCheck;
     private TextView brightnessText;
     private SeekBar brightnessSeek;

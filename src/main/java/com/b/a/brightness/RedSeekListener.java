@@ -3,11 +3,11 @@ package com.b.a.brightness;
 import android.widget.SeekBar;
 
 /**
- * Sends seek bar progress unchanged to channel 5 of the owner.
+ * Sends seek bar progress unchanged to channel 3 of the owner.
  */
-final class ProgressBarListener4 implements android.widget.SeekBar.OnSeekBarChangeListener {
+final class RedSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 
-    ProgressBarListener4(BaseSettingsActivity activity) {
+    RedSeekListener(BaseSettingsActivity activity) {
         super();
         owner = activity;
     }
@@ -16,13 +16,13 @@ final class ProgressBarListener4 implements android.widget.SeekBar.OnSeekBarChan
      * The fromUser flag is ignored, so programmatic changes apply too unless busy.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (owner.busyGuard.isBusy()) {
             return;
         }
         // Outside manual and auto mode, the AppConfig.getDeviceName text is shown instead.
         if (owner.isManualActive() || owner.isAutoActive()) {
-            owner.applyServiceSetting(5, i);
+            owner.applyServiceSetting(3, progress);
             return;
         } else {
             owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
@@ -31,11 +31,11 @@ final class ProgressBarListener4 implements android.widget.SeekBar.OnSeekBarChan
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     final BaseSettingsActivity owner;

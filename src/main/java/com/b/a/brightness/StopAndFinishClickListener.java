@@ -5,16 +5,16 @@ import android.view.View;
 import com.framework.impl.common.ErrorFormatter;
 import com.framework.impl.common.Logger;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class StopAndFinishClickListener implements View.OnClickListener {
     final BaseSettingsActivity owner;
-    FinishClickListener2(BaseSettingsActivity owner) {
+    StopAndFinishClickListener(BaseSettingsActivity owner) {
         this.owner = owner;
     }
     public final void onClick(View v) {
         try {
             // Setting 0 is written only when the box is ticked and the client is bound. Any
             // failure is logged, and the activity still finishes.
-            if (owner.finishCheck.isChecked() && owner.service.isConnected()) {
+            if (owner.stopCheck.isChecked() && owner.service.isConnected()) {
                 owner.service.setSetting(0, 1);
             }
         } catch (Exception e) {

@@ -5,22 +5,22 @@ import android.widget.CompoundButton;
 /**
  * Sends the checkbox state on channel 1: checked is 1, unchecked is 0.
  */
-final class ProgressToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+final class FilterToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    ProgressToggleListener(BaseSettingsActivity activity) {
+    FilterToggleListener(BaseSettingsActivity activity) {
         super();
         owner = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (owner.busyGuard.isBusy()) {
             return;
         }
         // Applied only in manual or auto mode; otherwise the AppConfig.getDeviceName text is
         // shown.
         if (owner.isManualActive() || owner.isAutoActive()) {
-            owner.applyServiceSetting(1, flag ? 1 : 0);
+            owner.applyServiceSetting(1, isChecked ? 1 : 0);
             return;
         } else {
             owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that sets flag 1 to 191 on the owning activity.
  */
-final class PatternSizeClickListener implements android.view.View.OnClickListener {
+final class ThreeQuarterPresetListener implements android.view.View.OnClickListener {
 
-    PatternSizeClickListener(BaseSettingsActivity activity) {
+    ThreeQuarterPresetListener(BaseSettingsActivity activity) {
         super();
         owner = activity;
     }

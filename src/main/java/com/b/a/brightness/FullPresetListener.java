@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that sets flag 1 to 255 on the owning activity.
  */
-final class PatternSpeedClickListener implements android.view.View.OnClickListener {
+final class FullPresetListener implements android.view.View.OnClickListener {
 
-    PatternSpeedClickListener(BaseSettingsActivity activity) {
+    FullPresetListener(BaseSettingsActivity activity) {
         super();
         owner = activity;
     }

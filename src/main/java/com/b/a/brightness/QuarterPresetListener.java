@@ -2,16 +2,16 @@ package com.b.a.brightness;
 
 import android.view.View;
 
-final class HighPresetListener implements View.OnClickListener {
+final class QuarterPresetListener implements View.OnClickListener {
     final BaseSettingsActivity owner;
-    HighPresetListener(BaseSettingsActivity owner) {
+    QuarterPresetListener(BaseSettingsActivity owner) {
         this.owner = owner;
     }
     public final void onClick(View v) {
-        // Ignored while busy. Level 127 of 255 shows as 50 percent.
+        // Ignored while busy. Level 63 of 255 shows as 25 percent.
         if (owner.busyGuard.isBusy()) {
             return;
         }
-        owner.changeBrightness(1, 127);
+        owner.changeBrightness(1, 63);
     }
 }

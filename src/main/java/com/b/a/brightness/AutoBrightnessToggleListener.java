@@ -5,19 +5,19 @@ import android.widget.CompoundButton;
 /**
  * Writes flag 0 as 1 when checked and 0 when unchecked, unless the busy guard is set.
  */
-final class ToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+final class AutoBrightnessToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
-    ToggleListener(BaseSettingsActivity activity) {
+    AutoBrightnessToggleListener(BaseSettingsActivity activity) {
         super();
         owner = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (owner.busyGuard.isBusy()) {
             return;
         } else {
-            owner.changeBrightness(0, flag ? 1 : 0);
+            owner.changeBrightness(0, isChecked ? 1 : 0);
             return;
         }
     }

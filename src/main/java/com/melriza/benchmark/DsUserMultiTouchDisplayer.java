@@ -3,6 +3,6 @@ package com.melriza.benchmark;
 /**
  * @description This class is used to show multi-touch window
  */
-public class DsUserMultiTouchDisplayer extends com.b.a.brightness.SecondaryActivity {
+public class DsUserMultiTouchDisplayer extends com.b.a.brightness.MultiTouchActivity {
 
 }

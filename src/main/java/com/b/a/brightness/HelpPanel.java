@@ -4,9 +4,9 @@ import android.app.Activity;
 
 public final class HelpPanel extends com.evnoza.pattern.OverlayView {
 
-	public HelpPanel(SecondaryActivity secondaryactivity, Activity activity) {
+	public HelpPanel(MultiTouchActivity multiTouchActivity, Activity activity) {
 		super(activity);
-		owner = secondaryactivity;
+		owner = multiTouchActivity;
 	}
 
 	/**
@@ -28,5 +28,5 @@ public final class HelpPanel extends com.evnoza.pattern.OverlayView {
 		return s;
 	}
 
-	final SecondaryActivity owner;
+	final MultiTouchActivity owner;
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Posted by showPattern 5000 ms after a pattern appears; it hides the label.
  */
 final class HideLabelTask implements Runnable {
-    final PatternActivity2 activity;
+    final PictureActivity activity;
 
-    HideLabelTask (PatternActivity2 activity) {
+    HideLabelTask (PictureActivity activity) {
         super();
         this.activity = activity;
     }

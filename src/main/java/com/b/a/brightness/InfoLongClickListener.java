@@ -6,9 +6,9 @@ import android.view.View;
  * A long press on the image re-shows the info message for the current pattern.
  */
 final class InfoLongClickListener implements View.OnLongClickListener {
-    final PatternActivity2 activity;
+    final PictureActivity activity;
 
-    InfoLongClickListener (PatternActivity2 activity) {
+    InfoLongClickListener (PictureActivity activity) {
         super();
         this.activity = activity;
     }

@@ -128,11 +128,11 @@ public class MenuActivity extends BaseAppActivity {
     }
     
     protected Class getMultitouchActivity() {
-        return SecondaryActivity.class;
+        return MultiTouchActivity.class;
     }
     
     protected Class getPictureActivity() {
-        return PatternActivity2.class;
+        return PictureActivity.class;
     }
     
     protected Class getDonateActivity() {
@@ -292,11 +292,11 @@ public class MenuActivity extends BaseAppActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // onPrepareOptionsMenu fetches entries with getItem(ordinal), so each order argument must
         // equal that constant's ordinal. Ids are ordinal + 1, so none is 0.
-        menu.add(0, MenuAction2.about.ordinal() + 1, 0, R.string.menu_about).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menu.add(0, MenuAction2.settings.ordinal() + 1, 1, R.string.menu_settings).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menu.add(0, MenuAction2.feedback.ordinal() + 1, 2, R.string.menu_feedback).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menu.add(0, MenuAction2.donate.ordinal() + 1, 3, R.string.menu_donate).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        menu.add(0, MenuAction2.exit.ordinal() + 1, 4, R.string.menu_exit).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MainMenuAction.about.ordinal() + 1, 0, R.string.menu_about).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MainMenuAction.settings.ordinal() + 1, 1, R.string.menu_settings).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MainMenuAction.feedback.ordinal() + 1, 2, R.string.menu_feedback).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MainMenuAction.donate.ordinal() + 1, 3, R.string.menu_donate).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, MainMenuAction.exit.ordinal() + 1, 4, R.string.menu_exit).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
        return super.onCreateOptionsMenu(menu);
    }
     
@@ -313,21 +313,21 @@ public class MenuActivity extends BaseAppActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == MenuAction2.exit.ordinal() + 1)
+        if (itemId == MainMenuAction.exit.ordinal() + 1)
             exitApp();
-        else if (itemId == MenuAction2.settings.ordinal() + 1) {
+        else if (itemId == MainMenuAction.settings.ordinal() + 1) {
             Intent intent = new Intent();
             intent.setClass(this, this.getSettingsActivity());
             startActivity(intent);
         }
-        else if (itemId == MenuAction2.feedback.ordinal() + 1) 
+        else if (itemId == MainMenuAction.feedback.ordinal() + 1) 
             sendFeedback();
-        else if (itemId == MenuAction2.donate.ordinal() + 1) {
+        else if (itemId == MainMenuAction.donate.ordinal() + 1) {
             Intent intent = new Intent();
             intent.setClass(this, this.getDonateActivity());
             startActivity(intent);
         }
-        else if (itemId == MenuAction2.about.ordinal() + 1)
+        else if (itemId == MainMenuAction.about.ordinal() + 1)
             new AboutDialog (this).show();
         
         return super.onOptionsItemSelected(item);
@@ -340,13 +340,13 @@ public class MenuActivity extends BaseAppActivity {
     
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem feedbackMenu = menu.getItem(MenuAction2.feedback.ordinal());
+        MenuItem feedbackMenu = menu.getItem(MainMenuAction.feedback.ordinal());
         // Feedback is hidden when no sender is available. Donate shows only when a donate app
         // exists and premium is not set.
         if (!getLicenseChecker().isAvailable(this))
             feedbackMenu.setVisible(false);
         
-        MenuItem donateMenu = menu.getItem(MenuAction2.donate.ordinal());
+        MenuItem donateMenu = menu.getItem(MainMenuAction.donate.ordinal());
         BaseApplication application = (BaseApplication)getApplication();
         if ((application != null && application.hasDonateApp()) && !isPremium()) {
             donateMenu.setTitle(R.string.menu_donate);

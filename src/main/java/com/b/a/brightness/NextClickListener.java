@@ -6,9 +6,9 @@ import android.view.View;
  * A tap on the image advances the pattern, wrapping or finishing at the end.
  */
 final class NextClickListener implements View.OnClickListener {
-    final PatternActivity2 activity;
+    final PictureActivity activity;
 
-    NextClickListener (PatternActivity2 activity) {
+    NextClickListener (PictureActivity activity) {
         super();
         this.activity = activity;
     }

@@ -60,7 +60,7 @@ public class PictureScreenTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 90);
         ActivityController<DsPicturePatternDisplayer> screen = Robolectric.buildActivity(DsPicturePatternDisplayer.class).setup();
-        PatternActivity2 activity = screen.get();
+        PictureActivity activity = screen.get();
         assertEquals(255, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
         ImageView image = activity.findViewById(R.id.image);
         int first = centre(image);
@@ -100,7 +100,7 @@ public class PictureScreenTest {
     public void picturesWrapWhenLoopIsOn() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_key_luma_autostop", true).commit();
-        PatternActivity2 activity = Robolectric.buildActivity(DsPicturePatternDisplayer.class).setup().get();
+        PictureActivity activity = Robolectric.buildActivity(DsPicturePatternDisplayer.class).setup().get();
         shadowOf(activity).clickMenuItem(2);
         assertTrue(MenuActionsTest.toastText().startsWith("Pictures: Face 6"));
         shadowOf(activity).clickMenuItem(3);

@@ -3,7 +3,7 @@ package com.b.a.brightness;
 /**
  * Item ids are ordinal plus one, so reordering changes the ids.
  */
-enum SecondaryMenuItemId {
+enum MultiTouchMenuItemId {
     help,
     back
 }

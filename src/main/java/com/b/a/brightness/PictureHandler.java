@@ -9,10 +9,10 @@ import com.common.util.base.BaseHandler;
  * Only message code 5 does anything: it runs BaseActivity's timeout handling. All other codes are
  * ignored.
  */
-public final class PatternHandler2 extends BaseHandler {
-    final PatternActivity2 activity;
+public final class PictureHandler extends BaseHandler {
+    final PictureActivity activity;
     
-    public PatternHandler2 (PatternActivity2 activity) {
+    public PictureHandler (PictureActivity activity) {
         super();
         this.activity = activity;
     }

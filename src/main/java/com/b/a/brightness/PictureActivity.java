@@ -35,7 +35,7 @@ import java.util.List;
  * Full-screen viewer that steps through a fixed list of picture assets. While resumed it holds a
  * wake lock and forces manual brightness at 255, then restores the user's settings on pause.
  */
-public class PatternActivity2 extends BaseActivity 
+public class PictureActivity extends BaseActivity 
     implements SystemUiListener, PatternListener {
     /**
      * Gates both the action of the encrypt menu entry and that entry's visibility in
@@ -208,7 +208,7 @@ public class PatternActivity2 extends BaseActivity
         patterns.add(new PatternItem("pic_face_6.jpg", R.string.pattern_face_6));
         
         // The handler must exist before OverlayMessage, which takes it.
-        this.handler = new PatternHandler2 (this);        
+        this.handler = new PictureHandler (this);        
         helper = new PatternDescriptor (this);
         notifier = new OverlayMessage (this, handler);
         notifier.getTextView().setTextSize(16);
@@ -242,18 +242,18 @@ public class PatternActivity2 extends BaseActivity
         // Ids are ordinal + 1, so none is 0, and the order argument equals the ordinal.
         // onPrepareOptionsMenu relies on this when it fetches entries by position with
         // getItem(ordinal).
-        menu.add(0, MenuAction.hideSystemUI.ordinal() + 1, 0, R.string.menu_hide_system_ui);
-        menu.add(0, MenuAction.prev.ordinal() + 1, 1, R.string.menu_prev);
-        menu.add(0, MenuAction.next.ordinal() + 1, 2, R.string.menu_next);
-        menu.add(0, MenuAction.encrypt.ordinal() + 1, 3, R.string.menu_settings);
-        menu.add(0, MenuAction.help.ordinal() + 1, 4, R.string.menu_help);
-        menu.add(0, MenuAction.back.ordinal() + 1, 5, R.string.menu_back);
+        menu.add(0, PictureMenuAction.hideSystemUI.ordinal() + 1, 0, R.string.menu_hide_system_ui);
+        menu.add(0, PictureMenuAction.prev.ordinal() + 1, 1, R.string.menu_prev);
+        menu.add(0, PictureMenuAction.next.ordinal() + 1, 2, R.string.menu_next);
+        menu.add(0, PictureMenuAction.encrypt.ordinal() + 1, 3, R.string.menu_settings);
+        menu.add(0, PictureMenuAction.help.ordinal() + 1, 4, R.string.menu_help);
+        menu.add(0, PictureMenuAction.back.ordinal() + 1, 5, R.string.menu_back);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     protected void onDestroy() {
-        // Drops pending messages with codes 1 to 5. PatternHandler2 acts on code 5.
+        // Drops pending messages with codes 1 to 5. PictureHandler acts on code 5.
         for (int i = 1; i <= 5; i++)
             handler.removeMessages(i);
         
@@ -266,18 +266,18 @@ public class PatternActivity2 extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == MenuAction.back.ordinal() + 1)
+        if (itemId == PictureMenuAction.back.ordinal() + 1)
             finish();
-        else if (itemId == MenuAction.hideSystemUI.ordinal() + 1)
+        else if (itemId == PictureMenuAction.hideSystemUI.ordinal() + 1)
             uiController.hideSystemUi();
-        else if (itemId == MenuAction.encrypt.ordinal() + 1) {
+        else if (itemId == PictureMenuAction.encrypt.ordinal() + 1) {
             // The entry titled menu_settings maps to this action.
             if (encryptEnabled) {
                 AssetDrawableCodec codec = new AssetDrawableCodec();
                 codec.encodeFiles("/sdcard/sampleapps/samplebench", "/sdcard/sampleapps/samplebenchout");
             }
         }
-        else if (itemId == MenuAction.help.ordinal() + 1) {
+        else if (itemId == PictureMenuAction.help.ordinal() + 1) {
             if ((index >= 0) && (index < patterns.size())) {
                 PatternItem pattern = (PatternItem)patterns.get(index);
                 if (pattern != null) {
@@ -288,7 +288,7 @@ public class PatternActivity2 extends BaseActivity
                 }
             }
         }
-        else if (itemId == MenuAction.prev.ordinal() + 1) {
+        else if (itemId == PictureMenuAction.prev.ordinal() + 1) {
             // At index 0 this either finishes or wraps to the last item, mirroring nextPattern.
             if (index > 0) {
                 index--;
@@ -303,7 +303,7 @@ public class PatternActivity2 extends BaseActivity
                 }
             }
         }
-        else if (itemId == MenuAction.next.ordinal() + 1)
+        else if (itemId == PictureMenuAction.next.ordinal() + 1)
             nextPattern();
         return super.onOptionsItemSelected(item);
     }
@@ -324,9 +324,9 @@ public class PatternActivity2 extends BaseActivity
         // The hide-system-UI entry appears only when the controller supports it and the bars are
         // currently visible.
         boolean enabled = uiController.isSupported() && uiController.isSystemUiVisible();
-        menu.getItem(MenuAction.hideSystemUI.ordinal()).setVisible(enabled);
+        menu.getItem(PictureMenuAction.hideSystemUI.ordinal()).setVisible(enabled);
         if (!encryptEnabled)
-            menu.getItem(MenuAction.encrypt.ordinal()).setVisible(false);
+            menu.getItem(PictureMenuAction.encrypt.ordinal()).setVisible(false);
         return super.onPrepareOptionsMenu(menu);
     }
     

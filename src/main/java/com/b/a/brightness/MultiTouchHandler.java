@@ -8,11 +8,11 @@ import com.common.util.base.BaseHandler;
 /**
  * Only code 5 triggers BaseActivity.handleScheduledMessage; all other codes are ignored.
  */
-public final class SecondaryHandler extends BaseHandler {
+public final class MultiTouchHandler extends BaseHandler {
 
-	public SecondaryHandler(SecondaryActivity secondaryactivity) {
+	public MultiTouchHandler(MultiTouchActivity activity) {
 		super();
-		owner = secondaryactivity;
+		owner = activity;
 	}
 
 	@Override
@@ -26,5 +26,5 @@ public final class SecondaryHandler extends BaseHandler {
 		}
 	}
 
-	final SecondaryActivity owner;
+	final MultiTouchActivity owner;
 }

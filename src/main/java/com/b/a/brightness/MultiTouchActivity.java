@@ -10,9 +10,9 @@ import com.common.util.base.BaseHandler;
 /**
  * Screen hosting HelpPanel that holds a wake lock while in the foreground.
  */
-public class SecondaryActivity extends com.common.app.BaseActivity {
+public class MultiTouchActivity extends com.common.app.BaseActivity {
 
-	public SecondaryActivity() {
+	public MultiTouchActivity() {
 		wakeLock = null;
 		handler = null;
 		viewController = null;
@@ -44,7 +44,7 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 		PowerManager powermanager = (PowerManager)getSystemService("power");
 		if(powermanager != null)
 			wakeLock = powermanager.newWakeLock(26, getClass().getCanonicalName());
-		handler = new SecondaryHandler(this);
+		handler = new MultiTouchHandler(this);
 		viewController = new PatternDescriptor(this);
 		// Here adController is the OverlayMessage and adPanel the IconToast, the reverse of the
 		// names in PatternActivity.
@@ -66,8 +66,8 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ids are ordinal + 1, matching the checks in onOptionsItemSelected.
-		menu.add(0, SecondaryMenuItemId.help.ordinal() + 1, 0, R.string.menu_help);
-		menu.add(0, SecondaryMenuItemId.back.ordinal() + 1, 1, R.string.menu_back);
+		menu.add(0, MultiTouchMenuItemId.help.ordinal() + 1, 0, R.string.menu_help);
+		menu.add(0, MultiTouchMenuItemId.back.ordinal() + 1, 1, R.string.menu_back);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -85,10 +85,10 @@ public class SecondaryActivity extends com.common.app.BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuitem) {
 		int i = menuitem.getItemId();
-		if(i == SecondaryMenuItemId.back.ordinal() + 1)
+		if(i == MultiTouchMenuItemId.back.ordinal() + 1)
 			finish();
 		else
-		if(i == SecondaryMenuItemId.help.ordinal() + 1) {
+		if(i == MultiTouchMenuItemId.help.ordinal() + 1) {
 			String s = "";
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
 				adPanel.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);

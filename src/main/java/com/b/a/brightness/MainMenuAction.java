@@ -3,7 +3,7 @@ package com.b.a.brightness;
 /**
  * Menu actions. Reordering the constants changes their ordinal values.
  */
-enum MenuAction2 {
+enum MainMenuAction {
     about,
     settings,
     feedback,

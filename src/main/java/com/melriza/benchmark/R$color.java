@@ -1,7 +1,0 @@
-package com.melriza.benchmark;
-
-/**
- * Declares no color resource identifiers.
- */
-public final class R$color {
-}

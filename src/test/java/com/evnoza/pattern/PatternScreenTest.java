@@ -74,7 +74,7 @@ public class PatternScreenTest {
     }
 
     static String panelText(DsUserScreenPatternDisplayer activity) {
-        OverlayMessage panel = ReflectionHelpers.getField(activity, "patternPanel");
+        OverlayMessage panel = ReflectionHelpers.getField(activity, "overlayMessage");
         return panel.getTextView().getText().toString();
     }
 

@@ -25,7 +25,7 @@ final class AlphaSeekListener implements android.widget.SeekBar.OnSeekBarChangeL
             owner.applyServiceSetting(2, progress);
             return;
         } else {
-            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.toast.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.common.app.BaseActivity;
-import com.framework.api.common.ui.DefaultView;
+import com.framework.api.common.ui.BusyGuard;
 import com.framework.api.common.ui.DialogHelper;
 import com.framework.api.common.ui.Refreshable;
 import com.framework.impl.common.ErrorFormatter;
@@ -37,7 +37,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     public BaseSettingsActivity() {
         service = null;
         busyGuard = null;
-        controller = null;
+        toast = null;
         clickListener = new StopAndFinishClickListener(this);
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
             Configuration config = getResources().getConfiguration();
             // Horizontal in landscape, or in portrait when the screen is wider than 480dp;
             // otherwise vertical.
-            if (config.orientation == 2) {
+            if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 orientation = LinearLayout.HORIZONTAL;
             } else {
                 Point screenDim = ScreenUtils.getScreenSize(this);
@@ -213,8 +213,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     public final void release() {
         // The toast is released before the references are cleared, and the superclass cleanup runs
         // last.
-        controller.release();
-        controller = null;
+        toast.release();
+        toast = null;
         busyGuard = null;
         super.release();
     }
@@ -235,8 +235,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.filter_panel);
         connectService();
-        busyGuard = new DefaultView();
-        controller = new IconToast(this, true);
+        busyGuard = new BusyGuard();
+        toast = new IconToast(this, true);
         buttonBar = (LinearLayout)findViewById(R.id.button_bar);
         enableCheck = (CheckBox)findViewById(R.id.start_check);
         enableCheck.setOnCheckedChangeListener(new StartScreenFilterToggleListener(this));
@@ -347,8 +347,8 @@ public abstract class BaseSettingsActivity extends BaseActivity implements Refre
     }
 
     ScreenFilterClient service;
-    DefaultView busyGuard;
-    IconToast controller;
+    BusyGuard busyGuard;
+    IconToast toast;
     private LinearLayout buttonBar;
     private LinearLayout helpRow;
     private CheckBox enableCheck;

@@ -25,7 +25,7 @@ final class BlueSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
             owner.applyServiceSetting(5, progress);
             return;
         } else {
-            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.toast.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

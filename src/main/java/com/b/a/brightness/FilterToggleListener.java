@@ -23,7 +23,7 @@ final class FilterToggleListener implements android.widget.CompoundButton.OnChec
             owner.applyServiceSetting(1, isChecked ? 1 : 0);
             return;
         } else {
-            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.toast.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

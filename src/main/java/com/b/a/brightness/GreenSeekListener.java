@@ -25,7 +25,7 @@ final class GreenSeekListener implements android.widget.SeekBar.OnSeekBarChangeL
             owner.applyServiceSetting(4, progress);
             return;
         } else {
-            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.toast.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

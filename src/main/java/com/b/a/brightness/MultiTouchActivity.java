@@ -1,9 +1,12 @@
 package com.b.a.brightness;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.common.util.base.BaseHandler;
 
@@ -17,16 +20,16 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		handler = null;
 		viewController = null;
 		patternPanel = null;
-		adController = null;
-		adPanel = null;
+		overlayMessage = null;
+		toast = null;
 	}
 
 	@Override
 	public final void release() {
 		patternPanel.release();
 		patternPanel = null;
-		adPanel.release();
-		adPanel = null;
+		toast.release();
+		toast = null;
 		viewController.release();
 		viewController = null;
 		handler = null;
@@ -37,20 +40,18 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().addFlags(0x1000);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		// Requested after addFlags but before setContentView, as the platform requires.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
-		PowerManager powermanager = (PowerManager)getSystemService("power");
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		PowerManager powermanager = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		if(powermanager != null)
-			wakeLock = powermanager.newWakeLock(26, getClass().getCanonicalName());
+			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new MultiTouchHandler(this);
 		viewController = new PatternDescriptor(this);
-		// Here adController is the OverlayMessage and adPanel the IconToast, the reverse of the
-		// names in PatternActivity.
-		adController = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
-		adController.getTextView().setTextSize(16F);
-		adPanel = new com.obralix.apps.shared.core.ui.IconToast(this, true);
+		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
+		overlayMessage.getTextView().setTextSize(16F);
+		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
 		Bundle bundle1 = getIntent().getExtras();
 		int i;
 		if(bundle1 != null)
@@ -77,8 +78,8 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		for(int i = 1; i <= 5; i++)
 			handler.removeMessages(i);
 
-		adController.release();
-		adController = null;
+		overlayMessage.release();
+		overlayMessage = null;
 		super.onDestroy();
 	}
 
@@ -91,7 +92,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		if(i == MultiTouchMenuItemId.help.ordinal() + 1) {
 			String s = "";
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				adPanel.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
 		}
 		return super.onOptionsItemSelected(menuitem);
 	}
@@ -101,7 +102,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		wakeLock.release();
 		patternPanel.setKeepScreenOn(false);
 		patternPanel.pause();
-		adController.setAttached(false);
+		overlayMessage.setAttached(false);
 		super.onPause();
 	}
 
@@ -121,7 +122,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		wakeLock.acquire();
 		patternPanel.setKeepScreenOn(true);
 		patternPanel.resume();
-		adController.setAttached(true);
+		overlayMessage.setAttached(true);
 		super.onResume();
 	}
 
@@ -139,6 +140,6 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 	private BaseHandler handler;
 	private PatternDescriptor viewController;
 	private com.evnoza.pattern.OverlayView patternPanel;
-	private com.obralix.apps.shared.core.ui.OverlayMessage adController;
-	private com.obralix.apps.shared.core.ui.IconToast adPanel;
+	private com.obralix.apps.shared.core.ui.OverlayMessage overlayMessage;
+	private com.obralix.apps.shared.core.ui.IconToast toast;
 }

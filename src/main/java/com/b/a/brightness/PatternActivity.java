@@ -1,10 +1,13 @@
 package com.b.a.brightness;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.common.util.base.BaseHandler;
 import com.common.util.base.ui.SystemUiHelper;
@@ -19,8 +22,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		handler = null;
 		patternView = null;
 		patternController = null;
-		patternPanel = null;
-		adController = null;
+		overlayMessage = null;
+		toast = null;
 		wakeLock = null;
 		menuHelper = null;
 		keepScreenFlag = false;
@@ -39,14 +42,14 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		String s = patternView.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
 		// Blank text is not shown.
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
-			patternPanel.hasChanged(s);
+			overlayMessage.hasChanged(s);
 	}
 
 	@Override
 	public final void onIndexChanged(int i) {
 		String s = patternView.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
-			adController.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
+			toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
 	}
 
 	@Override
@@ -65,8 +68,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		menuHelper = null;
 		patternController.release();
 		patternController = null;
-		adController.release();
-		adController = null;
+		toast.release();
+		toast = null;
 		patternView.release();
 		patternView = null;
 		handler = null;
@@ -77,20 +80,18 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-		requestWindowFeature(1);
-		getWindow().clearFlags(0x1000);
-		// 1024 is FLAG_FULLSCREEN, which hides the status bar.
-		getWindow().setFlags(1024, 1024);
-		// 26 is FULL_WAKE_LOCK; the lock is created only when the power service exists.
-		PowerManager powermanager = (PowerManager)getSystemService("power");
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DITHER);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		// The lock is created only when the power service exists.
+		PowerManager powermanager = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		if(powermanager != null)
-			wakeLock = powermanager.newWakeLock(26, getClass().getCanonicalName());
+			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new PatternHandler(this);
 		patternView = new PatternDescriptor(this);
-		patternPanel = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
-		patternPanel.getTextView().setTextSize(16F);
-		adController = new com.obralix.apps.shared.core.ui.IconToast(this, true);
+		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
+		overlayMessage.getTextView().setTextSize(16F);
+		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
 		Bundle bundle1 = getIntent().getExtras();
 		int i;
 		// A missing extras bundle or key, or an out-of-range index such as -1 or 99, falls back to
@@ -135,8 +136,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		for(int i = 1; i <= 5; i++)
 			handler.removeMessages(i);
 
-		patternPanel.release();
-		patternPanel = null;
+		overlayMessage.release();
+		overlayMessage = null;
 		super.onDestroy();
 	}
 
@@ -154,7 +155,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		if(i == MenuItemId.help.ordinal() + 1) {
 			String s = patternView.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				adController.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
 		} else
 		if(i == MenuItemId.prev.ordinal() + 1)
 			patternController.selectPrevious();
@@ -173,7 +174,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		wakeLock.release();
 		patternController.setKeepScreenOn(false);
 		patternController.pause();
-		patternPanel.setAttached(false);
+		overlayMessage.setAttached(false);
 		super.onPause();
 	}
 
@@ -203,7 +204,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		wakeLock.acquire();
 		patternController.setKeepScreenOn(true);
 		patternController.resume();
-		patternPanel.setAttached(true);
+		overlayMessage.setAttached(true);
 		super.onResume();
 	}
 
@@ -220,8 +221,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	private BaseHandler handler;
 	private PatternDescriptor patternView;
 	private com.evnoza.pattern.CalibrationView patternController;
-	private com.obralix.apps.shared.core.ui.OverlayMessage patternPanel;
-	private com.obralix.apps.shared.core.ui.IconToast adController;
+	private com.obralix.apps.shared.core.ui.OverlayMessage overlayMessage;
+	private com.obralix.apps.shared.core.ui.IconToast toast;
 	private PowerManager.WakeLock wakeLock;
 	private SystemUiHelper menuHelper;
 	/**

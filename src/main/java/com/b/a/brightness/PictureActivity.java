@@ -48,7 +48,7 @@ public class PictureActivity extends BaseActivity
     @SuppressWarnings ("synthetic-access")
     private PatternDescriptor helper = null;
     private OverlayMessage notifier = null;
-    private IconToast dialog = null;
+    private IconToast toast = null;
     private PowerManager.WakeLock wakeLock = null;
     private SystemUiHelper uiController = null;
     private ImageView patternView = null;
@@ -131,7 +131,7 @@ public class PictureActivity extends BaseActivity
                     + getString(R.string.msg_disable_agc);
                 
                 if (!StringHelper.isBlank (messageStr))
-                    dialog.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr, 0, null);
+                    toast.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr, 0, null);
             }
         }
     }
@@ -160,8 +160,8 @@ public class PictureActivity extends BaseActivity
         uiController.release();
         uiController = null;
         
-        dialog.release();
-        dialog = null;
+        toast.release();
+        toast = null;
         
         helper.release();
         helper = null;
@@ -212,7 +212,7 @@ public class PictureActivity extends BaseActivity
         helper = new PatternDescriptor (this);
         notifier = new OverlayMessage (this, handler);
         notifier.getTextView().setTextSize(16);
-        dialog = new IconToast (this, true);
+        toast = new IconToast (this, true);
         
         Bundle data = getIntent().getExtras();
         // With no extras the type ordinal defaults to 0.
@@ -283,7 +283,7 @@ public class PictureActivity extends BaseActivity
                 if (pattern != null) {
                     String messageStr = (pattern.helpRes > 0) ? getString(pattern.helpRes): null;
                     if (!StringHelper.isBlank (messageStr))
-                        dialog.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr,
+                        toast.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr,
                                 1, null);
                 }
             }

@@ -25,7 +25,7 @@ final class RedSeekListener implements android.widget.SeekBar.OnSeekBarChangeLis
             owner.applyServiceSetting(3, progress);
             return;
         } else {
-            owner.controller.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
+            owner.toast.display(com.b.a.brightness.AppConfig.getDeviceName(owner));
             return;
         }
     }

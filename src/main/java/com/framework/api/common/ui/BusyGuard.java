@@ -3,7 +3,7 @@ package com.framework.api.common.ui;
 /**
  * A busy flag that listeners check while a screen sets its own controls.
  */
-public final class DefaultView {
+public final class BusyGuard {
     private boolean busy = false;
 
     public boolean isBusy() {

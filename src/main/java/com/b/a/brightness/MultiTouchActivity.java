@@ -18,7 +18,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 	public MultiTouchActivity() {
 		wakeLock = null;
 		handler = null;
-		viewController = null;
+		descriptor = null;
 		patternPanel = null;
 		overlayMessage = null;
 		toast = null;
@@ -30,8 +30,8 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		patternPanel = null;
 		toast.release();
 		toast = null;
-		viewController.release();
-		viewController = null;
+		descriptor.release();
+		descriptor = null;
 		handler = null;
 		wakeLock = null;
 		super.release();
@@ -48,7 +48,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		if(powermanager != null)
 			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new MultiTouchHandler(this);
-		viewController = new PatternDescriptor(this);
+		descriptor = new PatternDescriptor(this);
 		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
 		overlayMessage.getTextView().setTextSize(16F);
 		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
@@ -138,7 +138,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 
 	private PowerManager.WakeLock wakeLock;
 	private BaseHandler handler;
-	private PatternDescriptor viewController;
+	private PatternDescriptor descriptor;
 	private com.evnoza.pattern.OverlayView patternPanel;
 	private com.obralix.apps.shared.core.ui.OverlayMessage overlayMessage;
 	private com.obralix.apps.shared.core.ui.IconToast toast;

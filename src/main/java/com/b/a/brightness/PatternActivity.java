@@ -20,13 +20,13 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 
 	public PatternActivity() {
 		handler = null;
-		patternView = null;
+		descriptor = null;
 		patternController = null;
 		overlayMessage = null;
 		toast = null;
 		wakeLock = null;
-		menuHelper = null;
-		keepScreenFlag = false;
+		uiController = null;
+		savedAutoBrightness = false;
 		savedBrightness = 0;
 	}
 
@@ -39,7 +39,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 
 	@Override
 	public final void onDataChanged(Object aobj[]) {
-		String s = patternView.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
+		String s = descriptor.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
 		// Blank text is not shown.
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
 			overlayMessage.hasChanged(s);
@@ -47,7 +47,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 
 	@Override
 	public final void onIndexChanged(int i) {
-		String s = patternView.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
+		String s = descriptor.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
 			toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
 	}
@@ -64,14 +64,14 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	 */
 	@Override
 	public final void release() {
-		menuHelper.release();
-		menuHelper = null;
+		uiController.release();
+		uiController = null;
 		patternController.release();
 		patternController = null;
 		toast.release();
 		toast = null;
-		patternView.release();
-		patternView = null;
+		descriptor.release();
+		descriptor = null;
 		handler = null;
 		wakeLock = null;
 		super.release();
@@ -88,7 +88,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		if(powermanager != null)
 			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new PatternHandler(this);
-		patternView = new PatternDescriptor(this);
+		descriptor = new PatternDescriptor(this);
 		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
 		overlayMessage.getTextView().setTextSize(16F);
 		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
@@ -112,8 +112,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		// Wrapping stays off unless the preference under this resource key is set.
 		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_pattern_wrap), false));
 		setContentView(patternController);
-		menuHelper = new SystemUiHelper(patternController);
-		menuHelper.setListener(this);
+		uiController = new SystemUiHelper(patternController);
+		uiController.setListener(this);
 	}
 
 	@Override
@@ -148,12 +148,12 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 			finish();
 		else
 		if(i == MenuItemId.hideSystemUI.ordinal() + 1) {
-			menuHelper.hideSystemUi();
+			uiController.hideSystemUi();
 		} else
 		if(i == MenuItemId.settings.ordinal() + 1);
 		else
 		if(i == MenuItemId.help.ordinal() + 1) {
-			String s = patternView.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
+			String s = descriptor.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
 				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
 		} else
@@ -170,7 +170,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	protected void onPause() {
 		// Puts back the brightness and auto mode captured in onResume.
 		com.common.os.tools.media.ScreenUtils.setBrightness(this, savedBrightness);
-		com.common.os.tools.media.ScreenUtils.setAutoBrightness(this, keepScreenFlag);
+		com.common.os.tools.media.ScreenUtils.setAutoBrightness(this, savedAutoBrightness);
 		wakeLock.release();
 		patternController.setKeepScreenOn(false);
 		patternController.pause();
@@ -182,7 +182,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// The hide item shows only when system UI control is supported and the bars are visible;
 		// settings is always hidden.
-		boolean flag = menuHelper.isSupported() && menuHelper.isSystemUiVisible();
+		boolean flag = uiController.isSupported() && uiController.isSystemUiVisible();
 		menu.getItem(MenuItemId.hideSystemUI.ordinal()).setVisible(flag);
 		menu.getItem(MenuItemId.settings.ordinal()).setVisible(false);
 		return super.onPrepareOptionsMenu(menu);
@@ -197,7 +197,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	protected void onResume() {
 		// Read before overriding: auto mode with level 120 is saved, the screen runs manual at
 		// 255, and onPause restores 120 with auto.
-		keepScreenFlag = com.common.os.tools.media.ScreenUtils.isAutoBrightness(this);
+		savedAutoBrightness = com.common.os.tools.media.ScreenUtils.isAutoBrightness(this);
 		savedBrightness = com.common.os.tools.media.ScreenUtils.getBrightness(this);
 		com.common.os.tools.media.ScreenUtils.setAutoBrightness(this, false);
 		com.common.os.tools.media.ScreenUtils.setBrightness(this, 0xff);
@@ -219,15 +219,12 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	}
 
 	private BaseHandler handler;
-	private PatternDescriptor patternView;
+	private PatternDescriptor descriptor;
 	private com.evnoza.pattern.CalibrationView patternController;
 	private com.obralix.apps.shared.core.ui.OverlayMessage overlayMessage;
 	private com.obralix.apps.shared.core.ui.IconToast toast;
 	private PowerManager.WakeLock wakeLock;
-	private SystemUiHelper menuHelper;
-	/**
-	 * Holds the saved auto-brightness state.
-	 */
-	private boolean keepScreenFlag;
+	private SystemUiHelper uiController;
+	private boolean savedAutoBrightness;
 	private int savedBrightness;
 }

@@ -46,7 +46,7 @@ public class PictureActivity extends BaseActivity
     @SuppressWarnings ("synthetic-access")
     private BaseHandler handler = null;
     @SuppressWarnings ("synthetic-access")
-    private PatternDescriptor helper = null;
+    private PatternDescriptor descriptor = null;
     private OverlayMessage notifier = null;
     private IconToast toast = null;
     private PowerManager.WakeLock wakeLock = null;
@@ -56,8 +56,8 @@ public class PictureActivity extends BaseActivity
     private List patterns = null;
     @SuppressWarnings ("synthetic-access")
     int index = 0;
-    private boolean savedFlag = false;
-    private int savedValue = 0;
+    private boolean savedAutoBrightness = false;
+    private int savedBrightness = 0;
     
     private Runnable hideLabelTask = new HideLabelTask(this);
 
@@ -163,8 +163,8 @@ public class PictureActivity extends BaseActivity
         toast.release();
         toast = null;
         
-        helper.release();
-        helper = null;
+        descriptor.release();
+        descriptor = null;
         handler = null;
         
         patterns.clear();
@@ -209,7 +209,7 @@ public class PictureActivity extends BaseActivity
         
         // The handler must exist before OverlayMessage, which takes it.
         this.handler = new PictureHandler (this);        
-        helper = new PatternDescriptor (this);
+        descriptor = new PatternDescriptor (this);
         notifier = new OverlayMessage (this, handler);
         notifier.getTextView().setTextSize(16);
         toast = new IconToast (this, true);
@@ -311,8 +311,8 @@ public class PictureActivity extends BaseActivity
     @Override
     protected void onPause() {
         // Restores the values captured in onResume.
-        ScreenUtils.setBrightness(this, savedValue);
-        ScreenUtils.setAutoBrightness(this, savedFlag);
+        ScreenUtils.setBrightness(this, savedBrightness);
+        ScreenUtils.setAutoBrightness(this, savedAutoBrightness);
         
         wakeLock.release();
         notifier.setAttached(false);
@@ -338,8 +338,8 @@ public class PictureActivity extends BaseActivity
     @Override
     protected void onResume() {
         // The user's values are saved before being overridden, so onPause can put them back.
-        savedFlag = ScreenUtils.isAutoBrightness(this);
-        savedValue = ScreenUtils.getBrightness(this);
+        savedAutoBrightness = ScreenUtils.isAutoBrightness(this);
+        savedBrightness = ScreenUtils.getBrightness(this);
         // Automatic mode is switched off first so the fixed level of 255, the top of the 0–255
         // range, takes effect.
         ScreenUtils.setAutoBrightness(this, false);

@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Hosts one PatternViewer at a time, chosen by GmpcPattern, and forwards its callbacks to
- * listener2. Taps step through patterns, and a message shows for 5 s after each change.
+ * listener. Taps step through patterns, and a message shows for 5 s after each change.
  */
 public final class CalibrationView extends GestureViewBase implements PatternListener {
 
@@ -36,7 +36,7 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 	private Runnable hideMessageTask = new ClearMessageTask(this);
 
 	PatternViewer pattern = null;
-	PatternListener listener2 = null;
+	PatternListener listener = null;
 	private GmpcPattern patternType = GmpcPattern.gmpc_pureColor;
 	PointF offset = new PointF(0, 0);
 	PointF screenSize = new PointF(0, 0);
@@ -48,8 +48,8 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 	public CalibrationView(Activity activity, PatternListener listener) {
 		super(activity);
 
-		this.gestureHandler = new GestureHandler(this, (byte)0);
-		this.listener2 = listener;
+		this.gestureHandler = new GestureHandler(this);
+		this.listener = listener;
 		setGestureListener(this.gestureHandler);
 
 		updateScreenSize();
@@ -113,8 +113,8 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 
 	@Override
 	public final void onIndexChanged(int index) {
-		if (this.listener2 != null) {
-			this.listener2.onIndexChanged(index);
+		if (this.listener != null) {
+			this.listener.onIndexChanged(index);
 		}
 	}
 
@@ -216,8 +216,8 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 
 	@Override
 	public final void onDataChanged(Object[] data) {
-		if (this.listener2 != null) {
-			this.listener2.onDataChanged(data);
+		if (this.listener != null) {
+			this.listener.onDataChanged(data);
 		}
 	}
 
@@ -229,8 +229,8 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 
 	@Override
 	public final void onSelected(int index) {
-		if (this.listener2 != null) {
-			this.listener2.onSelected(index);
+		if (this.listener != null) {
+			this.listener.onSelected(index);
 		}
 	}
 
@@ -291,7 +291,7 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 			this.pattern.release();
 			this.pattern = null;
 		}
-		this.listener2 = null;
+		this.listener = null;
 		super.release();
 	}
 

@@ -7,12 +7,4 @@ package com.evnoza.pattern;
 final class TouchPoint {
 	public int id, x, y, color;
 	public boolean dead;
-
-	private TouchPoint() {
-	}
-
-	// lets other classes of the package create instances through the private constructor
-	TouchPoint(byte unused) {
-		this();
-	}
 }

@@ -95,7 +95,7 @@ final class TouchTracker implements Releasable
 
 		         if (t == null)
 		         {
-		            t = new TouchPoint((byte) 0);
+		            t = new TouchPoint();
 		            t.id = event.getPointerId(i);
 		            t.color = COLORS[random.nextInt(COLORS.length)];
 		            touchPoints.put(t.id, t);

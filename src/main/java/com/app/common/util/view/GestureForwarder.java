@@ -15,53 +15,49 @@ final class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
     */
    final GestureViewBase owner;
 
-   private GestureForwarder(final GestureViewBase owner) {
+   GestureForwarder(final GestureViewBase owner) {
       this.owner = owner;
-   }
-
-   GestureForwarder(final GestureViewBase owner, final byte filler) {
-      this(owner);
    }
 
    @Override
    public final boolean onDown(final MotionEvent evt) {
-      ((GestureViewBase) this.owner).handler.dispatch(4, 0, 0, new Object[]{evt});
+      this.owner.handler.dispatch(4, 0, 0, new Object[]{evt});
       // Returning true claims the gesture so the detector goes on to report scroll and fling for
       // it.
       return true;
    }
 
    /**
-    * Argument order evtA, evtB, v, v1 must match the indices the handler reads.
+    * Argument order evtA, evtB, velocityX, velocityY must match the indices the handler reads.
     */
    @Override
    public final boolean onFling(final MotionEvent evtA, final MotionEvent evtB,
-           final float v, final float v1) {
-      ((GestureViewBase) this.owner).handler.dispatch(5, 0, 0, new Object[]{evtA, evtB, v, v1});
+           final float velocityX, final float velocityY) {
+      this.owner.handler.dispatch(5, 0, 0, new Object[]{evtA, evtB, velocityX, velocityY});
       return true;
    }
 
    @Override
    public final void onLongPress(final MotionEvent evt) {
-      ((GestureViewBase) this.owner).handler.dispatch(2, 0, 0, new Object[]{evt});
+      this.owner.handler.dispatch(2, 0, 0, new Object[]{evt});
    }
 
    @Override
    public final boolean onScroll(final MotionEvent evtA, final MotionEvent evtB,
-           final float v, final float v1) {
-      ((GestureViewBase) this.owner).handler.dispatch(3, 0, 0, new Object[]{evtA, evtB, v, v1});
+           final float distanceX, final float distanceY) {
+      this.owner.handler.dispatch(3, 0, 0, new Object[]{evtA, evtB, distanceX, distanceY});
       return true;
 
    }
 
    @Override
    public final void onShowPress(final MotionEvent evt) {
-      ((GestureViewBase) this.owner).handler.dispatch(1, 0, 0, new Object[]{evt});
+      this.owner.handler.dispatch(1, 0, 0, new Object[]{evt});
    }
 
    @Override
    public final boolean onSingleTapUp(final MotionEvent evt) {
-      ((GestureViewBase) this.owner).handler.dispatch(0, 0, 0, new Object[]{evt});
+      this.owner.handler.dispatch(0, 0, 0, new Object[]{evt});
       return true;
    }
 }

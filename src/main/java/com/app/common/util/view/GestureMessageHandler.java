@@ -12,12 +12,8 @@ import com.common.util.base.BaseHandler;
 final class GestureMessageHandler extends BaseHandler {
    final GestureViewBase owner;
 
-   private GestureMessageHandler(final GestureViewBase owner) {
+   GestureMessageHandler(final GestureViewBase owner) {
       this.owner = owner;
-   }
-
-   GestureMessageHandler(final GestureViewBase owner, final byte filler) {
-      this(owner);
    }
 
    @Override
@@ -28,30 +24,30 @@ final class GestureMessageHandler extends BaseHandler {
       final Object[] args = (Object[]) msg.obj;
       final MotionEvent evtA = (MotionEvent) args[0];
       MotionEvent evtB = null;
-      float v = 0;
-      float v1 = 0;
+      float valueX = 0;
+      float valueY = 0;
 
       switch (msg.what) {
          case 0: // onSingleTapUp
             Logger.debug(this, "onSingleTapUp:" + evtA.toString());
             // The listener is read when the message is handled, not when it was sent, so a
             // listener cleared in between receives nothing.
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.onSingleTapUp(evtA);
+            if (this.owner.listener != null) {
+               this.owner.listener.onSingleTapUp(evtA);
             }
             break;
 
          case 1: // onShowPress
             Logger.debug(this, "onShowPress:" + evtA.toString());
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.onShowPress(evtA);
+            if (this.owner.listener != null) {
+               this.owner.listener.onShowPress(evtA);
             }
             break;
 
          case 2: // onLongPress
             Logger.debug(this, "onLongPress:" + evtA.toString());
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.onLongPress(evtA);
+            if (this.owner.listener != null) {
+               this.owner.listener.onLongPress(evtA);
             }
             break;
 
@@ -59,29 +55,29 @@ final class GestureMessageHandler extends BaseHandler {
             evtB = (MotionEvent) args[1];
             // Velocities arrive as boxed Floats from the forwarder; any other type in these slots
             // throws on the cast.
-            v = (Float) args[2];
-            v1 = (Float) args[3];
+            valueX = (Float) args[2];
+            valueY = (Float) args[3];
 
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.
-                       onScroll(evtA, evtB, v, v1);
+            if (this.owner.listener != null) {
+               this.owner.listener.
+                       onScroll(evtA, evtB, valueX, valueY);
             }
             break;
 
          case 4: // onDown
             Logger.debug(this, "onDown:" + evtA.toString());
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.onDown(evtA);
+            if (this.owner.listener != null) {
+               this.owner.listener.onDown(evtA);
             }
             break;
 
          case 5: // onFling
             evtB = (MotionEvent) args[1];
-            v = (Float) args[2];
-            v1 = (Float) args[3];
+            valueX = (Float) args[2];
+            valueY = (Float) args[3];
             Logger.debug(this, "onFling:" + evtA.toString() + ";" + evtB.toString());
-            if (((GestureViewBase) this.owner).listener != null) {
-               ((GestureViewBase) this.owner).listener.onFling(evtA, evtB, v, v1);
+            if (this.owner.listener != null) {
+               this.owner.listener.onFling(evtA, evtB, valueX, valueY);
             }
             break;
 

@@ -22,8 +22,8 @@ public abstract class GestureViewBase extends LoopSurfaceView {
       super(owner);
       // The forwarder reaches this handler through the owner, so it must exist before the detector
       // can deliver any gesture.
-      this.handler = new GestureMessageHandler(this, (byte) 0);
-      this.detector = new GestureDetector(owner, new GestureForwarder(this, (byte) 0));
+      this.handler = new GestureMessageHandler(this);
+      this.detector = new GestureDetector(owner, new GestureForwarder(this));
       // Without this the detector never calls onLongPress, so message code 2 would not be sent.
       this.detector.setIsLongpressEnabled(true);
    }

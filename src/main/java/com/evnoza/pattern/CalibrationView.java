@@ -31,7 +31,7 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 	 * Guards message and messageVisible, which both the hide task and the draw pass touch.
 	 */
 	Lock lock = new ReentrantLock();
-	private BaseHandler handler2 = new BaseHandler();
+	private BaseHandler messageHandler = new BaseHandler();
 
 	private Runnable hideMessageTask = new ClearMessageTask(this);
 
@@ -72,9 +72,9 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 		lock.lock();
 		try {
 			this.messageVisible = true;
-			this.handler2.removeCallbacks(this.hideMessageTask);
+			this.messageHandler.removeCallbacks(this.hideMessageTask);
 			// Removing first restarts the timer, so the message hides 5 s after the last change.
-			this.handler2.postDelayed(this.hideMessageTask, 5000L);
+			this.messageHandler.postDelayed(this.hideMessageTask, 5000L);
 		} finally {
 			lock.unlock();
 		}
@@ -84,11 +84,11 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 		Context context = getContext();
 		if (context != null) {
 			// Without a context, screenSize keeps its last value, which starts at 0 x 0.
-			DisplayMetrics dm2 = new DisplayMetrics();
+			DisplayMetrics metrics = new DisplayMetrics();
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-			wm.getDefaultDisplay().getMetrics(dm2);
-			this.screenSize.x = dm2.widthPixels;
-			this.screenSize.y = dm2.heightPixels;
+			wm.getDefaultDisplay().getMetrics(metrics);
+			this.screenSize.x = metrics.widthPixels;
+			this.screenSize.y = metrics.heightPixels;
 		}
 	}
 
@@ -125,9 +125,9 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 		}
 	}
 
-	public final void setPatternType(GmpcPattern patternType2) {
+	public final void setPatternType(GmpcPattern type) {
 		// Does nothing when this type is already loaded, so the selected index is kept.
-		if (this.pattern == null || this.patternType != patternType2) {
+		if (this.pattern == null || this.patternType != type) {
 			stopThreads();
 
 			// The old pattern is released only after rendering has stopped.
@@ -136,7 +136,7 @@ public final class CalibrationView extends GestureViewBase implements PatternLis
 				this.pattern = null;
 			}
 
-			this.patternType = patternType2;
+			this.patternType = type;
 
 			switch (this.patternType) {
 

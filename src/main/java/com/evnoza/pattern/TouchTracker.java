@@ -117,10 +117,10 @@ final class TouchTracker implements Releasable
 		         }
 		      }
 
-		      for (Iterator iter2 = deadPoints.iterator(); iter2.hasNext();)
+		      for (Iterator iter = deadPoints.iterator(); iter.hasNext();)
 		      {
-		         TouchPoint param = (TouchPoint) iter2.next();
-		         touchPoints.remove(Integer.valueOf(param.id));
+		         TouchPoint point = (TouchPoint) iter.next();
+		         touchPoints.remove(Integer.valueOf(point.id));
 		      }
 		}
 	}

@@ -37,9 +37,9 @@ final class GridItemClickListener implements View.OnClickListener {
             // startPatternTest, which passes the kind's ordinal.
             switch (type) {
                 case gmpc_multitouch:    // Multi-Touch
-                    Intent intent1 = new Intent ();
-                    intent1.setClass(activity, activity.getMultitouchActivity());
-                    activity.startActivity(intent1);
+                    Intent multiTouchIntent = new Intent ();
+                    multiTouchIntent.setClass(activity, activity.getMultitouchActivity());
+                    activity.startActivity(multiTouchIntent);
                     break; 
                 case gmpc_picture: // Picture
                     Intent intent = new Intent ();
@@ -47,9 +47,9 @@ final class GridItemClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     break;
                 case gmpc_scrfilter:    // Screen filter
-                    Intent intent3 = new Intent ();
-                    intent3.setClass(activity, activity.getScrFilterActivity());
-                    activity.startActivity(intent3);
+                    Intent filterIntent = new Intent ();
+                    filterIntent.setClass(activity, activity.getScrFilterActivity());
+                    activity.startActivity(filterIntent);
                     break;
                 case gmpc_noise:    // Noise test
                     DialogHelper.showDialog(activity, 

@@ -57,7 +57,7 @@ public final class AssetDrawableCodec implements Releasable {
             // returned.
             oriStream = this.streamCipher.decryptStream("ASSET_KEY_PLACEHOLDER", encStream);
             drawable = Drawable.createFromStream(oriStream, null);
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
 
         } finally {
             // The decrypted stream is closed first, then the raw asset stream; errors on close are
@@ -65,13 +65,13 @@ public final class AssetDrawableCodec implements Releasable {
             if (oriStream != null) {
                 try {
                     oriStream.close();
-                } catch (Exception localException1) {
+                } catch (Exception ignored) {
                 }
             }
             if (encStream != null) {
                 try {
                     encStream.close();
-                } catch (Exception localException1) {
+                } catch (Exception ignored) {
                 }
             }
         }
@@ -103,8 +103,8 @@ public final class AssetDrawableCodec implements Releasable {
             if (!encFile.exists()) {
                 try {
                     encFile.createNewFile();
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // A failed encryption, which encryptStream logs, deletes the empty or partial output.
@@ -113,16 +113,16 @@ public final class AssetDrawableCodec implements Releasable {
                     OutputStream fos = new FileOutputStream(encFile)) {
                 try {
                     encoded = streamCipher.encryptStream("ASSET_KEY_PLACEHOLDER", fis, fos);
-                } catch (Exception localException) {
+                } catch (Exception ignored) {
 
                 }
                 fos.flush();
                 fos.close();
                 fis.close();
-            } catch (FileNotFoundException localFileNotFoundException) {
-                localFileNotFoundException.printStackTrace();
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (!encoded) {
                 encFile.delete();

@@ -94,10 +94,10 @@ public final class LinePattern extends BasePatternRenderer {
         float boundsWidth = width - 1;
         float boundsHeight = height - 1;
         float[] boundsLines = new float[]{
-                0.0F, 0.0F, 0.0F, (float) boundsHeight,
-                0.0F, (float) boundsHeight, (float) boundsWidth, (float) boundsHeight,
-                (float) boundsWidth, (float) boundsHeight, (float) boundsWidth, 0.0F,
-                (float) boundsWidth, 0.0F, 0.0F, 0.0F
+                0.0F, 0.0F, 0.0F, boundsHeight,
+                0.0F, boundsHeight, boundsWidth, boundsHeight,
+                boundsWidth, boundsHeight, boundsWidth, 0.0F,
+                boundsWidth, 0.0F, 0.0F, 0.0F
         };
         paint.setColor(color);
         canvas.drawLines(boundsLines, paint);

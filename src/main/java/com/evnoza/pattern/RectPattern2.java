@@ -129,7 +129,7 @@ public final class RectPattern2 extends BasePatternRenderer {
             cell.left = left;
             cell.top = top;
             // Right and bottom snap to whole pixels; left and top keep their fractional values.
-            cell.right = (float) Math.round((float) right);
+            cell.right = (float) Math.round(right);
             cell.bottom = (float) Math.round(1.0F * cellHeight + top);
             // A band is painted only when clipToCanvas accepts it.
             if (this.clipToCanvas(canvas, this.cellRect)) {

@@ -88,7 +88,7 @@ public final class OverlayMessage implements Releasable {
   private Activity getActivity() {
     final Activity allowedActivity;
     
-    allowedActivity = (Activity)this.activityRef.get();
+    allowedActivity = this.activityRef.get();
     
     return allowedActivity;
   }
@@ -145,7 +145,7 @@ public final class OverlayMessage implements Releasable {
     Handler handler;
     WindowManager windowManager;
     // -----------------------------------------------------
-    handler = (Handler)this.handlerRef.get();
+    handler = this.handlerRef.get();
     // -----------------------------------------------------
     if( handler != null ) {
       handler.removeCallbacks( this.hideRunnable );

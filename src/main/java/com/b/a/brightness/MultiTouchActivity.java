@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.common.util.base.BaseHandler;
 
@@ -92,7 +93,7 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 		if(i == MultiTouchMenuItemId.help.ordinal() + 1) {
 			String s = "";
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_LONG, null);
 		}
 		return super.onOptionsItemSelected(menuitem);
 	}

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.common.util.base.BaseHandler;
 import com.common.util.base.ui.SystemUiHelper;
@@ -49,7 +50,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	public final void onIndexChanged(int i) {
 		String s = descriptor.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
-			toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 0, null);
+			toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_SHORT, null);
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 		if(i == MenuItemId.help.ordinal() + 1) {
 			String s = descriptor.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
-				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, 1, null);
+				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_LONG, null);
 		} else
 		if(i == MenuItemId.prev.ordinal() + 1)
 			patternController.selectPrevious();

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.common.app.BaseActivity;
 import com.framework.api.common.ui.ImageSource;
@@ -131,7 +132,7 @@ public class PictureActivity extends BaseActivity
                     + getString(R.string.msg_disable_agc);
                 
                 if (!StringHelper.isBlank (messageStr))
-                    toast.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr, 0, null);
+                    toast.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr, Toast.LENGTH_SHORT, null);
             }
         }
     }
@@ -284,7 +285,7 @@ public class PictureActivity extends BaseActivity
                     String messageStr = (pattern.helpRes > 0) ? getString(pattern.helpRes): null;
                     if (!StringHelper.isBlank (messageStr))
                         toast.showToast(new ImageSource(ImageSourceType.ResourceId), messageStr,
-                                1, null);
+                                Toast.LENGTH_LONG, null);
                 }
             }
         }

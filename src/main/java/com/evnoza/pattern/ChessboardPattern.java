@@ -47,29 +47,29 @@ public final class ChessboardPattern extends BasePatternViewer {
 			}
 
 			// Map the selected size onto the renderer's size list
-			int i3 = ChessboardSizeV2.chessboard_8.ordinal();
+			int rendererIndex = ChessboardSizeV2.chessboard_8.ordinal();
 			switch (this.boardSize) {
 			case chessboard_8:
-				i3 = ChessboardSize.chessboard_8.ordinal();
+				rendererIndex = ChessboardSize.chessboard_8.ordinal();
 				break;
 			case chessboard_16:
-				i3 = ChessboardSize.chessboard_16.ordinal();
+				rendererIndex = ChessboardSize.chessboard_16.ordinal();
 				break;
 			case chessboard_32:
-				i3 = ChessboardSize.chessboard_32.ordinal();
+				rendererIndex = ChessboardSize.chessboard_32.ordinal();
 				break;
 			case chessboard_64:
-				i3 = ChessboardSize.chessboard_64.ordinal();
+				rendererIndex = ChessboardSize.chessboard_64.ordinal();
 				break;
 			case chessboard_128:
-				i3 = ChessboardSize.chessboard_128.ordinal();
+				rendererIndex = ChessboardSize.chessboard_128.ordinal();
 				break;
 			case chessboard_custom:
-				i3 = ChessboardSize.chessboard_custom.ordinal();
+				rendererIndex = ChessboardSize.chessboard_custom.ordinal();
 				break;
 			}
 
-			this.renderer.setPatternIndex(i3);
+			this.renderer.setPatternIndex(rendererIndex);
 		}
 
 		PatternListener listener = getListener();

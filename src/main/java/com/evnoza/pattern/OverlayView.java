@@ -99,23 +99,22 @@ public abstract class OverlayView extends LoopSurfaceView {
 		Point currentPos = new Point(16, 16);
 
 		/* Number of touches */
-		int i2 = 0;
+		int touchIndex = 0;
 		String format = getTextFormat(0);
 		stringBuilder.setLength(0);
 		Formatter formatter = new Formatter(stringBuilder);
 		formatter.format(format, Integer.valueOf(this.info.getTouchCount()), Integer.valueOf(this.info.getMaxPointerCount()));
 		formatter.close();
 		String text = stringBuilder.toString();
-		String textCopy = text;
 
 		this.textPaint.setTextSize(24);
 		Point textSize = ViewUtils.measureText(this.textPaint, text);
 		this.textPaint.setColor(0xff000000);
 		// A black copy offset by 1 px under the white text makes a shadow, so the text stays
 		// readable on any background.
-		canvas.drawText(textCopy, currentPos.x + 1, currentPos.y + textSize.y + 1, this.textPaint);
+		canvas.drawText(text, currentPos.x + 1, currentPos.y + textSize.y + 1, this.textPaint);
 		this.textPaint.setColor(0xffffffff);
-		canvas.drawText(textCopy, currentPos.x, currentPos.y + textSize.y, this.textPaint);
+		canvas.drawText(text, currentPos.x, currentPos.y + textSize.y, this.textPaint);
 		/* Number of touches */
 
 		synchronized (this.info) {
@@ -128,24 +127,22 @@ public abstract class OverlayView extends LoopSurfaceView {
 				}
 
 				// Each line moves down by the previous line's height plus 16 px.
-				int i3 = currentPos.y + textSize.y + 16;
-				currentPos.y = i3;
+				currentPos.y = currentPos.y + textSize.y + 16;
 
 				stringBuilder.setLength(0);
 				formatter = new Formatter(stringBuilder);
-				formatter.format(getTextFormat(1), Integer.valueOf(i2 + 1), Integer.valueOf(touchPoint.x), Integer.valueOf(touchPoint.y));
+				formatter.format(getTextFormat(1), Integer.valueOf(touchIndex + 1), Integer.valueOf(touchPoint.x), Integer.valueOf(touchPoint.y));
 				formatter.close();
 				text = stringBuilder.toString();
-				textCopy = text;
 
 				this.textPaint.setTextSize(18);
 				textSize = ViewUtils.measureText(this.textPaint, text);
 				this.textPaint.setColor(0xff000000);
-				canvas.drawText(textCopy, currentPos.x + 1, currentPos.y + textSize.y + 1, this.textPaint);
+				canvas.drawText(text, currentPos.x + 1, currentPos.y + textSize.y + 1, this.textPaint);
 				this.textPaint.setColor(0xffffffff);
-				canvas.drawText(textCopy, currentPos.x, currentPos.y + textSize.y, this.textPaint);
+				canvas.drawText(text, currentPos.x, currentPos.y + textSize.y, this.textPaint);
 
-				i2++;
+				touchIndex++;
 			}
 			/* Each touch */
 

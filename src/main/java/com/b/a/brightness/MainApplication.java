@@ -45,11 +45,11 @@ public class MainApplication extends BaseApplication {
         adConfig.reset();
         adConfig.setUrl("http://config.example/adconfig/general.txt");
         adConfig.load();
-        String s = getString(R.string.notification_title);
-        String s1 = getString(R.string.notification_text);
-        String s2 = getString(R.string.notification_ticker);
+        String title = getString(R.string.notification_title);
+        String text = getString(R.string.notification_text);
+        String ticker = getString(R.string.notification_ticker);
         // Runs last so every module and config set above is in place first.
-        initialize(this, getMainActivityClass(), s, s1, s2);
+        initialize(this, getMainActivityClass(), title, text, ticker);
     }
 
     @Override

@@ -380,8 +380,8 @@ public final class PatternDescriptor implements Releasable {
         case 9: // chessboard
             // patternAttr arrives as the caller's cell size and is replaced for the fixed sizes.
             // For example, chessboard_64 (case 4) formats with 64.
-            ChessboardSizeV2 cBorad = ChessboardSizeV2.values()[eIndex];
-            switch (PatternDescriptor.getChessboardIndexMap()[cBorad.ordinal()]) {
+            ChessboardSizeV2 board = ChessboardSizeV2.values()[eIndex];
+            switch (PatternDescriptor.getChessboardIndexMap()[board.ordinal()]) {
             case 1:
                 resId = R.string.ChessboardSize;
                 patternAttr = 8;
@@ -855,8 +855,8 @@ public final class PatternDescriptor implements Releasable {
                 .append("\n")
                 .append(context.getString(R.string.patternDescription_effect))
                 .append("\n");
-            ChessboardSizeV2 le = ChessboardSizeV2.values()[eIndex];
-            switch (PatternDescriptor.getChessboardIndexMap()[le.ordinal()]) {
+            ChessboardSizeV2 board = ChessboardSizeV2.values()[eIndex];
+            switch (PatternDescriptor.getChessboardIndexMap()[board.ordinal()]) {
             case 6:
                 resBuffer.append(context.getString(R.string.chessboard_custom_size_note))
                     .append("\n");

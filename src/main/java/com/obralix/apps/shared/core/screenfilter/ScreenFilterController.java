@@ -160,19 +160,19 @@ public final class ScreenFilterController implements Releasable {
         windowManager.addView( filterView, layoutParams );
       }
       
-      int alfa;
+      int alpha;
       int red;
       int green;
       int blue;
       
       // colours are reread through getSetting so the view shows the same clamped values that were
       // stored
-      alfa  = this.getSetting( 2 );
+      alpha  = this.getSetting( 2 );
       red   = this.getSetting( 3 );
       green = this.getSetting( 4 );
       blue  = this.getSetting( 5 );
       // -----------------------------------------------------
-      filterView.setFilterColor( alfa, red, green, blue );
+      filterView.setFilterColor( alpha, red, green, blue );
     } else {
       removeFilterView();
     }

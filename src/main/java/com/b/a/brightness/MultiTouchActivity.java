@@ -39,27 +39,27 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		// Requested after addFlags but before setContentView, as the platform requires.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		PowerManager powermanager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		if(powermanager != null)
-			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
+		PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		if(powerManager != null)
+			wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new MultiTouchHandler(this);
 		descriptor = new PatternDescriptor(this);
 		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
 		overlayMessage.getTextView().setTextSize(16F);
 		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
-		Bundle bundle1 = getIntent().getExtras();
-		int i;
-		if(bundle1 != null)
-			i = bundle1.getInt("patternType");
+		Bundle extras = getIntent().getExtras();
+		int type;
+		if(extras != null)
+			type = extras.getInt("patternType");
 		else
-			i = 0;
-		if(i >= 0)
+			type = 0;
+		if(type >= 0)
 			com.evnoza.pattern.GmpcPattern.values();
 		patternPanel = new HelpPanel(this, this);
 		setContentView(patternPanel);
@@ -85,17 +85,17 @@ public class MultiTouchActivity extends com.common.app.BaseActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem menuitem) {
-		int i = menuitem.getItemId();
-		if(i == MultiTouchMenuItemId.back.ordinal() + 1)
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
+		if(itemId == MultiTouchMenuItemId.back.ordinal() + 1)
 			finish();
 		else
-		if(i == MultiTouchMenuItemId.help.ordinal() + 1) {
+		if(itemId == MultiTouchMenuItemId.help.ordinal() + 1) {
 			String s = "";
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
 				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_LONG, null);
 		}
-		return super.onOptionsItemSelected(menuitem);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

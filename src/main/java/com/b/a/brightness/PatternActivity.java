@@ -39,22 +39,22 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	}
 
 	@Override
-	public final void onDataChanged(Object aobj[]) {
-		String s = descriptor.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), aobj);
+	public final void onDataChanged(Object[] data) {
+		String s = descriptor.getFormattedValue(patternController.getPatternType(), patternController.getPatternIndex(), data);
 		// Blank text is not shown.
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
 			overlayMessage.hasChanged(s);
 	}
 
 	@Override
-	public final void onIndexChanged(int i) {
-		String s = descriptor.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), i);
+	public final void onIndexChanged(int index) {
+		String s = descriptor.getDescription(patternController.getPatternType(), patternController.getPatternIndex(), index);
 		if(!com.framework.impl.common.StringHelper.isBlank(s))
 			toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_SHORT, null);
 	}
 
 	@Override
-	public final void onSelected(int i) {
+	public final void onSelected(int index) {
 		// Any selection in the pattern view closes this screen.
 		finish();
 	}
@@ -79,36 +79,36 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	}
 
 	@Override
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The lock is created only when the power service exists.
-		PowerManager powermanager = (PowerManager)getSystemService(Context.POWER_SERVICE);
-		if(powermanager != null)
-			wakeLock = powermanager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
+		PowerManager powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		if(powerManager != null)
+			wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getCanonicalName());
 		handler = new PatternHandler(this);
 		descriptor = new PatternDescriptor(this);
 		overlayMessage = new com.obralix.apps.shared.core.ui.OverlayMessage(this, handler);
 		overlayMessage.getTextView().setTextSize(16F);
 		toast = new com.obralix.apps.shared.core.ui.IconToast(this, true);
-		Bundle bundle1 = getIntent().getExtras();
-		int i;
+		Bundle extras = getIntent().getExtras();
+		int type;
 		// A missing extras bundle or key, or an out-of-range index such as -1 or 99, falls back to
 		// the first type that this screen shows, pure colour.
 		int fallback = com.evnoza.pattern.GmpcPattern.gmpc_pureColor.ordinal();
-		if(bundle1 != null)
-			i = bundle1.getInt("patternType", fallback);
+		if(extras != null)
+			type = extras.getInt("patternType", fallback);
 		else
-			i = fallback;
-		if(i < 0)
-			i = fallback;
+			type = fallback;
+		if(type < 0)
+			type = fallback;
 		else
-		if(i >= com.evnoza.pattern.GmpcPattern.values().length)
-			i = fallback;
+		if(type >= com.evnoza.pattern.GmpcPattern.values().length)
+			type = fallback;
 		patternController = new com.evnoza.pattern.CalibrationView(this, this);
-		patternController.setPatternType(com.evnoza.pattern.GmpcPattern.values()[i]);
+		patternController.setPatternType(com.evnoza.pattern.GmpcPattern.values()[type]);
 		patternController.setMessage(getPackageManager().getApplicationLabel(getApplicationInfo()).toString());
 		// Wrapping stays off unless the preference under this resource key is set.
 		patternController.setWrapEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_pattern_wrap), false));
@@ -143,28 +143,28 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem menuitem) {
-		int i = menuitem.getItemId();
-		if(i == MenuItemId.back.ordinal() + 1)
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
+		if(itemId == MenuItemId.back.ordinal() + 1)
 			finish();
 		else
-		if(i == MenuItemId.hideSystemUI.ordinal() + 1) {
+		if(itemId == MenuItemId.hideSystemUI.ordinal() + 1) {
 			uiController.hideSystemUi();
 		} else
-		if(i == MenuItemId.settings.ordinal() + 1);
+		if(itemId == MenuItemId.settings.ordinal() + 1);
 		else
-		if(i == MenuItemId.help.ordinal() + 1) {
+		if(itemId == MenuItemId.help.ordinal() + 1) {
 			String s = descriptor.getHeading(patternController.getPatternType(), patternController.getPatternIndex());
 			if(!com.framework.impl.common.StringHelper.isBlank(s))
 				toast.showToast(new com.framework.api.common.ui.ImageSource(com.framework.api.common.ui.ImageSourceType.ResourceId), s, Toast.LENGTH_LONG, null);
 		} else
-		if(i == MenuItemId.prev.ordinal() + 1)
+		if(itemId == MenuItemId.prev.ordinal() + 1)
 			patternController.selectPrevious();
 		else
-		if(i == MenuItemId.next.ordinal() + 1)
+		if(itemId == MenuItemId.next.ordinal() + 1)
 			patternController.selectNext();
 		// Every item also falls through to the base class handling.
-		return super.onOptionsItemSelected(menuitem);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -183,8 +183,8 @@ public class PatternActivity extends com.common.app.BaseActivity implements com.
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// The hide item shows only when system UI control is supported and the bars are visible;
 		// settings is always hidden.
-		boolean flag = uiController.isSupported() && uiController.isSystemUiVisible();
-		menu.getItem(MenuItemId.hideSystemUI.ordinal()).setVisible(flag);
+		boolean visible = uiController.isSupported() && uiController.isSystemUiVisible();
+		menu.getItem(MenuItemId.hideSystemUI.ordinal()).setVisible(visible);
 		menu.getItem(MenuItemId.settings.ordinal()).setVisible(false);
 		return super.onPrepareOptionsMenu(menu);
 	}

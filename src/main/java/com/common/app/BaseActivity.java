@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
     /**
      * The mail and share sender.
      */
-    public Mailer getLicenseChecker() {
+    public Mailer getMailer() {
         return mailer;
     }
 }

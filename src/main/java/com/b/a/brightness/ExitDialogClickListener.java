@@ -18,7 +18,7 @@ final class ExitDialogClickListener implements android.content.DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        com.common.app.Mailer mailer = owner.getLicenseChecker();
+        com.common.app.Mailer mailer = owner.getMailer();
         // With no mailer, or one that is not available, the dialog closes and the activity stays
         // open.
         if (mailer == null) {

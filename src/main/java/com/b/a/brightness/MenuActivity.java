@@ -105,7 +105,7 @@ public class MenuActivity extends BaseAppActivity {
         String subject = getString(R.string.text_feedback) + " to \"" + label + "\"";
         // msg_feedback_content is filled with the label, brand, device and OS release in that
         // order.
-        getLicenseChecker().send(this,
+        getMailer().send(this,
             StringTable.getAppLabel(),
             subject, String.format(getString(R.string.msg_feedback_content),
                 label, Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE));
@@ -343,7 +343,7 @@ public class MenuActivity extends BaseAppActivity {
         MenuItem feedbackMenu = menu.getItem(MainMenuAction.feedback.ordinal());
         // Feedback is hidden when no sender is available. Donate shows only when a donate app
         // exists and premium is not set.
-        if (!getLicenseChecker().isAvailable(this))
+        if (!getMailer().isAvailable(this))
             feedbackMenu.setVisible(false);
         
         MenuItem donateMenu = menu.getItem(MainMenuAction.donate.ordinal());

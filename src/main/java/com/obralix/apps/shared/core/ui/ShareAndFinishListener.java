@@ -14,8 +14,8 @@ final class ShareAndFinishListener implements View.OnClickListener {
   @Override
   public final void onClick( final View v ) {
     // shares only when a provider exists and can share; the activity finishes either way
-    Mailer handler = this.activity.getLicenseChecker();
-    if( handler != null && handler.isAvailable( this.activity ) ) {
+    Mailer mailer = this.activity.getMailer();
+    if( mailer != null && mailer.isAvailable( this.activity ) ) {
       WhatsNewActivity.shareApp( this.activity );
     }
     this.activity.finish();

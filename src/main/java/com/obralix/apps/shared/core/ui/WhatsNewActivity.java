@@ -44,7 +44,7 @@ public class WhatsNewActivity extends WebViewActivity {
       dlp           = ((BaseActivity)activity);
       
       if( dlp != null ) {
-        provider    = dlp.getLicenseChecker();
+        provider    = dlp.getMailer();
         mailSubject = StringTable.getAppLabel();
         mailBody    = String.format( activity.getString( R.string.msg_feedback_content ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
         

@@ -259,10 +259,10 @@ public class MenuActivity extends BaseAppActivity {
         // possible and premium is not set.
         if ((AppSettings.defaultLanguage == ColorScheme.chs_vc) && canStart) {
             actionButton.setText(R.string.text_buy);
-            actionButton.setOnClickListener(new StartActivityClickListener (this));
+            actionButton.setOnClickListener(new StartDonateClickListener (this));
         }
         else
-            actionButton.setOnClickListener(new ActionClickListener (this));
+            actionButton.setOnClickListener(new SendFeedbackClickListener (this));
 
         String appName = getPackageName();
         // handleFirstRun runs only if this package was never marked, and it receives the earlier

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that ignores its view and hands off to the owner's sendFeedback.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class SendFeedbackClickListener implements View.OnClickListener {
     final MenuActivity owner;
-    ActionClickListener(MenuActivity owner) {
+    SendFeedbackClickListener(MenuActivity owner) {
         this.owner = owner;
     }
     public final void onClick(View v) {

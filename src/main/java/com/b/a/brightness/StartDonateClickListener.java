@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens the owner's donate activity through an explicit intent.
  */
-final class StartActivityClickListener implements View.OnClickListener {
+final class StartDonateClickListener implements View.OnClickListener {
     final MenuActivity owner;
-    StartActivityClickListener(MenuActivity owner) {
+    StartDonateClickListener(MenuActivity owner) {
         this.owner = owner;
     }
     public final void onClick(View v) {

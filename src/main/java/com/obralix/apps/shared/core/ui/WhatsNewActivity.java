@@ -27,28 +27,28 @@ public class WhatsNewActivity extends WebViewActivity {
      * string with app label, brand, device and OS release
      */
     public static void shareApp( final Activity activity ) {
-      Mailer provider;
+      Mailer mailer;
       ApplicationInfo appInfo;
       CharSequence    appName;
-      String          partnerEmailAddress;
+      String          feedbackText;
       String          mailSubject;
       String          mailBody;
       String          dialogTitle;
-      BaseActivity dlp;
+      BaseActivity baseActivity;
       // -----------------------------------------------------
       appInfo       = activity.getApplicationInfo();
       appName       = activity.getPackageManager().getApplicationLabel( appInfo );
-      partnerEmailAddress = activity.getString( R.string.text_feedback );
-      dialogTitle         = partnerEmailAddress + " to \"" + appName + "\"";
+      feedbackText  = activity.getString( R.string.text_feedback );
+      dialogTitle   = feedbackText + " to \"" + appName + "\"";
 
-      dlp           = ((BaseActivity)activity);
+      baseActivity  = ((BaseActivity)activity);
       
-      if( dlp != null ) {
-        provider    = dlp.getMailer();
+      if( baseActivity != null ) {
+        mailer      = baseActivity.getMailer();
         mailSubject = StringTable.getAppLabel();
         mailBody    = String.format( activity.getString( R.string.msg_feedback_content ), activity.getPackageManager().getApplicationLabel( activity.getApplicationInfo() ), Build.BRAND, Build.DEVICE, Build.VERSION.RELEASE );
         
-        provider.send( activity, mailSubject, dialogTitle, mailBody );
+        mailer.send( activity, mailSubject, dialogTitle, mailBody );
       }
   }
 

@@ -50,7 +50,7 @@ final class DsScrFilterServiceProxy implements IDsScrFilterService {
     }
 
     @Override
-    public final void setSetting(int key, int ppv) throws RemoteException {
+    public final void setSetting(int key, int value) throws RemoteException {
         Parcel paramIn = Parcel.obtain();
         Parcel paramOut = Parcel.obtain();
 
@@ -58,7 +58,7 @@ final class DsScrFilterServiceProxy implements IDsScrFilterService {
             paramIn.writeInterfaceToken(DESCRIPTOR);
 
             paramIn.writeInt(key);
-            paramIn.writeInt(ppv);
+            paramIn.writeInt(value);
 
             remote.transact(1, paramIn, paramOut, 0);
 

@@ -17,7 +17,7 @@ final class ExitDialogClickListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         com.common.app.Mailer mailer = owner.getMailer();
         // With no mailer, or one that is not available, the dialog closes and the activity stays
         // open.

@@ -10,9 +10,9 @@ import com.common.util.base.BaseHandler;
  */
 public final class PatternHandler extends BaseHandler {
 
-	public PatternHandler(PatternActivity patternactivity) {
+	public PatternHandler(PatternActivity activity) {
 		super();
-		owner = patternactivity;
+		owner = activity;
 	}
 
 	@Override

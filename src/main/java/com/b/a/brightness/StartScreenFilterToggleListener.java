@@ -16,14 +16,14 @@ final class StartScreenFilterToggleListener implements
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		// Changes made while the busy guard is set are not saved.
 		if (owner.busyGuard.isBusy()) {
 			return;
 		} else {
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner).edit();
 			// Readers must use this exact key; commit writes synchronously before returning.
-			editor.putBoolean("PREFKEY_GMUTILS_STARTSCREENFILTERSERVICE", flag);
+			editor.putBoolean("PREFKEY_GMUTILS_STARTSCREENFILTERSERVICE", isChecked);
 			editor.commit();
 			return;
 		}

@@ -3,7 +3,7 @@ package com.evnoza.pattern;
 import android.app.Activity;
 
 /**
- * Viewer for the GammaChannelV2 channels, rendered by GammaPattern2 using GammaChannel ordinals.
+ * Viewer for the GammaChannelV2 channels, rendered by GammaLayer using GammaChannel ordinals.
  */
 public final class GammaPattern extends BasePatternViewer
 {
@@ -40,15 +40,15 @@ public final class GammaPattern extends BasePatternViewer
             case gamma_green:
             case gamma_blue:
 
-                // A renderer of another type is released before the GammaPattern2 is created. An
-                // existing GammaPattern2 is reused.
-                if (renderer != null && !(renderer instanceof GammaPattern2)) {
+                // A renderer of another type is released before the GammaLayer is created. An
+                // existing GammaLayer is reused.
+                if (renderer != null && !(renderer instanceof GammaLayer)) {
                     renderer.release();
                     renderer = null;
                 }
 
                 if (renderer == null) {
-                    renderer = new GammaPattern2(getActivity(), getListener());
+                    renderer = new GammaLayer(getActivity(), getListener());
                 }
 
                 // Sends the GammaChannel ordinal, not the V2 ordinal.

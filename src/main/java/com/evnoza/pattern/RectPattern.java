@@ -3,7 +3,7 @@ package com.evnoza.pattern;
 import android.app.Activity;
 
 /**
- * Viewer for BlackWhiteBarTypeV2 patterns, drawn by a RectPattern2 renderer that takes
+ * Viewer for BlackWhiteBarTypeV2 patterns, drawn by a RectLayer renderer that takes
  * BlackWhiteBarType ordinals.
  */
 public final class RectPattern extends BasePatternViewer
@@ -48,13 +48,13 @@ public final class RectPattern extends BasePatternViewer
             case highVoltage_BlackBar:
 
                 // A renderer of any other type is released first so that two renderers never
-                // coexist. A RectPattern2 already in place is kept.
-                if (renderer != null && !(renderer instanceof RectPattern2)) {
+                // coexist. A RectLayer already in place is kept.
+                if (renderer != null && !(renderer instanceof RectLayer)) {
                     renderer.release();
                     renderer = null;
                 }
                 if (renderer == null) {
-                    renderer = new RectPattern2(getActivity(), getListener());
+                    renderer = new RectLayer(getActivity(), getListener());
                 }
 
 

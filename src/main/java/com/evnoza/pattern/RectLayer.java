@@ -12,7 +12,7 @@ import com.app.core.util.display.DisplayUtils;
  * Full-screen black and white test patterns chosen by BlackWhiteBarType. Choosing a pattern also
  * sets the screen brightness through setAlpha.
  */
-public final class RectPattern2 extends BasePatternRenderer {
+public final class RectLayer extends BasePatternRenderer {
     private BlackWhiteBarType pattern = BlackWhiteBarType.whiteRect;
     private int alpha = 255;
     private Paint paint = new Paint();
@@ -24,7 +24,7 @@ public final class RectPattern2 extends BasePatternRenderer {
      */
     private static int[] ordinalMap;
 
-    public RectPattern2(Activity activity, PatternListener listener) {
+    public RectLayer(Activity activity, PatternListener listener) {
         super(activity, listener);
         // Anti-aliasing is off, so a line on a whole pixel column or row lights that one fully.
         paint.setAntiAlias(false);
@@ -227,7 +227,7 @@ public final class RectPattern2 extends BasePatternRenderer {
     // 枚举序号到分支编号的映射
     private static int[] buildOrdinalMap() {
         // Cached in a static field; building it again yields the same table.
-        int[] ordinalMap = RectPattern2.ordinalMap;
+        int[] ordinalMap = RectLayer.ordinalMap;
         if (ordinalMap == null) {
             ordinalMap = new int[BlackWhiteBarType.values().length];
             // Each lookup is guarded on its own, so a missing enum constant leaves only its slot
@@ -264,7 +264,7 @@ public final class RectPattern2 extends BasePatternRenderer {
                 ordinalMap[BlackWhiteBarType.whiteRect.ordinal()] = 1;
             } catch (NoSuchFieldError ignored) {
             }
-            RectPattern2.ordinalMap = ordinalMap;
+            RectLayer.ordinalMap = ordinalMap;
         }
         return ordinalMap;
     }

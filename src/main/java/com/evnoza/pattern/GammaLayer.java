@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * solid strips are drawn over it, each shaded 0.5^(1/gamma) of the channel color, for gamma 1.2 to
  * 3.1.
  */
-public final class GammaPattern2 extends BasePatternRenderer {
+public final class GammaLayer extends BasePatternRenderer {
     private static int[] ordinalMap;
     private GammaChannel mode = GammaChannel.gamma_white;
     private Bitmap checkerBitmap = null;
@@ -33,7 +33,7 @@ public final class GammaPattern2 extends BasePatternRenderer {
     private RectF rowRect   = new RectF(0.0F,0.0F,0.0F,0.0F);
     private RectF gradientRect = new RectF(0.0F,0.0F,0.0F,0.0F);
 
-    public GammaPattern2(Activity activity, PatternListener listener) {
+    public GammaLayer(Activity activity, PatternListener listener) {
         super(activity, listener);
         // This bitmap is tiled with REPEAT by the shader. setPatternIndex rewrites its pixels in
         // place, and the shader uses the new content without being recreated.
@@ -199,7 +199,7 @@ public final class GammaPattern2 extends BasePatternRenderer {
     // 枚举序号到分支编号的映射
     private static int[] buildOrdinalMap() {
         // 如果已经构建好, 直接返回
-        int[] ordinalMap = GammaPattern2.ordinalMap;
+        int[] ordinalMap = GammaLayer.ordinalMap;
         if (ordinalMap == null) {
             // 枚举大小填充
             ordinalMap = new int[GammaChannel.values().length];
@@ -220,7 +220,7 @@ public final class GammaPattern2 extends BasePatternRenderer {
             } catch (NoSuchFieldError ignored) {
             }
             // 并将新的值赋值到我们的变量中
-            GammaPattern2.ordinalMap = ordinalMap;
+            GammaLayer.ordinalMap = ordinalMap;
         }
         // 返回构建好的映射地图
         return ordinalMap;

@@ -257,7 +257,7 @@ public class MenuActivity extends BaseAppActivity {
         actionButton = (Button)findViewById(R.id.btnStart);
         // The buy label and purchase listener apply only for the chs_vc language, when purchase is
         // possible and premium is not set.
-        if ((AppSettings.defaultLanguage == ColorScheme.chs_vc) && canStart) {
+        if ((AppSettings.defaultLanguage == Language.chs_vc) && canStart) {
             actionButton.setText(R.string.text_buy);
             actionButton.setOnClickListener(new StartDonateClickListener (this));
         }

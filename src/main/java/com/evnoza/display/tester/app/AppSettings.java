@@ -1,6 +1,6 @@
 package com.evnoza.display.tester.app;
 
-import com.b.a.brightness.ColorScheme;
+import com.b.a.brightness.Language;
 import com.toolkit.android.app.LogLevel;
 import com.framework.impl.common.Logger;
 import com.sdk.platform.common.system.StoreHelper;
@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public final class AppSettings {
 
-	public static final ColorScheme defaultLanguage = ColorScheme.eng; 
+	public static final Language defaultLanguage = Language.eng; 
 	public static final Locale defaultLocale = Locale.TAIWAN; 
 
 	public static final StoreType defaultMode = StoreType.General;

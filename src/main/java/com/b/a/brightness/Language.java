@@ -3,7 +3,7 @@ package com.b.a.brightness;
 /**
  * Four constants with no fields; only the names and declaration order carry meaning.
  */
-public enum ColorScheme {
+public enum Language {
     chs,
     chs_vc,
     eng,
